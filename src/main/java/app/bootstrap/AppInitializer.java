@@ -1,0 +1,45 @@
+package app.bootstrap;
+
+import android.app.Application;
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+import app.bootstrap.util.DisplayUtils;
+
+public class AppInitializer {
+
+    /**
+     * Call once at startup, before anything reads AppConfig or DisplayUtils.
+     */
+    public static void initialize(Application app, boolean isDebug,
+                                  String manufactuer, String net, String host, String platform, String channel, String model) {
+
+        // Assign config before network setup: initNetwork reads AppConfig.MAC into request
+        // headers.
+        AppConfig.MAC = manufactuer;
+        AppConfig.NetConfig.HTTP = net;
+        AppConfig.NetConfig.HOST = host;
+        AppConfig.NetConfig.platform = platform;
+        AppConfig.channel = channel;
+        AppConfig.MODEL = model;
+
+        e.i.f.a.a.c_2.pa(app);
+        setupDisplayMetrics(app);
+        NetworkSetup.initNetwork(app, isDebug);
+        NetworkSetup.initAdManager(isDebug);
+    }
+
+    /**
+     * Copies display metrics into DisplayUtils statics once; this method does not track later
+     * rotation or configuration changes.
+     */
+    public static void setupDisplayMetrics(Context ctx) {
+        DisplayMetrics dm = ctx.getResources().getDisplayMetrics();
+        DisplayUtils.density = dm.density;
+        DisplayUtils.densityDpi = dm.densityDpi;
+        DisplayUtils.screenWidth = dm.widthPixels;
+        DisplayUtils.screenHeight = dm.heightPixels;
+        DisplayUtils.screenWidthDp = DisplayUtils.px2dip(ctx, dm.widthPixels);
+        DisplayUtils.screenHeightDp = DisplayUtils.px2dip(ctx, dm.heightPixels);
+    }
+}

@@ -1,0 +1,45 @@
+package app.iptv.init;
+
+import android.text.TextUtils;
+
+import com.bx.live.activity.IndexActivity;
+
+import app.common.util.AppLog;
+
+import e.t.b.b.c_2;
+
+import org.json.JSONObject;
+
+public class QueryIpCallback extends c_2 {
+    public final IndexActivity activity;
+
+    public QueryIpCallback(IndexActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(String ip, j.f_2 httpCall, j.N httpResponse) {
+        try {
+            // The body is JSON with a "query" field. A missing, empty or unparsable value keeps
+            // the previous clientIp.
+            String strIp = new JSONObject(ip).getString("query");
+            if (!TextUtils.isEmpty(strIp)) {
+                AppLog.clientIp = strIp;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            // 106 is sent whatever the parse result, so startup goes on. The exception overload
+            // sends it too.
+            AppLog.log("step2:  Ip-end=" + AppLog.clientIp);
+            IndexActivity.getHandler(activity).sendEmptyMessage(106);
+        }
+    }
+
+    @Override
+    public void a(j.f_2 httpCall, j.N httpResponse, Exception e) {
+        super.a(httpCall, httpResponse, e);
+        AppLog.log("step2: end-ip=" + AppLog.clientIp);
+        IndexActivity.getHandler(activity).sendEmptyMessage(106);
+    }
+}

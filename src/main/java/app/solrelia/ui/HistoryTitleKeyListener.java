@@ -1,0 +1,33 @@
+package app.solrelia.ui;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.bx.live.mobile.R;
+import com.moon.android.activity.HistoryActivity;
+
+/**
+ * On right key down, colours the history tab and makes the favorite tab unfocusable. Up presses
+ * are consumed.
+ */
+public class HistoryTitleKeyListener implements View.OnKeyListener {
+    public final HistoryActivity activity;
+
+    public HistoryTitleKeyListener(HistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        boolean isDisposed = false;
+        // Returns false here, so the default focus move to the right still happens.
+        if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
+            HistoryActivity.getHistoryTab(activity).setTextColor(activity.getResources().getColor(R.color.color_bx_main));
+            HistoryActivity.getFavoriteTab(activity).setFocusable(false);
+        } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
+            // Both the down and the up actions of this key are consumed.
+            isDisposed = true;
+        }
+        return isDisposed;
+    }
+}

@@ -1,0 +1,45 @@
+package app.solrelia.ui;
+
+import android.os.Message;
+
+import com.moon.android.activity.IndexActivity;
+import com.moon.android.newhome.model.FirstTitleBean;
+
+import app.net.callback.HttpCallback;
+import http.HttpCall;
+import http.HttpResponse;
+
+/**
+ * Stores one title's response under its id and sends one message per title to the data handler.
+ */
+public class IndexTitleCallback extends HttpCallback {
+    public final IndexActivity activity;
+    public final FirstTitleBean.DataBean dataBean;
+    public final FirstTitleBean titleBean;
+    public final String titleKey;
+
+    public IndexTitleCallback(IndexActivity activity, FirstTitleBean.DataBean dataBean, FirstTitleBean titleBean, String titleKey) {
+        this.activity = activity;
+        this.dataBean = dataBean;
+        this.titleBean = titleBean;
+        this.titleKey = titleKey;
+    }
+
+    @Override
+    public void onSuccess(String resultStr, HttpCall call, HttpResponse response) {
+        IndexActivity.getTitleDataMap(activity).put(dataBean.getId(), resultStr);
+        Message msg = new Message();
+        // arg1 is the total number of titles, so the handler knows when the last response has
+        // arrived.
+        msg.arg1 = titleBean.getData().size();
+        msg.obj = titleKey;
+        IndexActivity.getDataHandler(activity).sendMessage(msg);
+    }
+
+    @Override
+    public void onError(HttpCall call, HttpResponse response, Exception e) {
+        // This override sends nothing to the data handler, so a failed title adds nothing to its
+        // count.
+        super.onError(call, response, e);
+    }
+}

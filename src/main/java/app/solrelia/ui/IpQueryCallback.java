@@ -1,0 +1,52 @@
+package app.solrelia.ui;
+
+import android.text.TextUtils;
+
+import com.moon.android.activity.IndexActivity;
+
+import app.solrelia.common.AppLog;
+import e.t.b.b.c_2;
+
+import j.N;
+import j.f_2;
+
+import org.json.JSONObject;
+
+public class IpQueryCallback extends c_2 {
+    private final IndexActivity activity;
+
+    /**
+     * 构造器
+     */
+    public IpQueryCallback(IndexActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(String response, f_2 httpCall, N httpResponse) {
+        try {
+            AppLog.log("step2:获取IP成功：" + response);
+            JSONObject jsonObject = new JSONObject(response);
+            String IP = jsonObject.getString("query");
+            if (!TextUtils.isEmpty(IP)
+                    && IP.length() <= 15) {
+                AppLog.publicIp = IP;
+            }
+
+        }catch (Exception e){
+            e.printStackTrace();
+            AppLog.log("step2:获取IP解析异常：" + e.getMessage());
+        }finally {
+            // Sent from finally, so the handler gets -1 whether parsing succeeded or threw.
+            IndexActivity.getHandler(activity).sendEmptyMessage(-1);
+        }
+    }
+
+    @Override
+    public void a(f_2 httpCall, N httpResponse, Exception e) {
+        super.a(httpCall, httpResponse, e);
+        // Failure sends the same -1 as success, so the handler sees one signal either way.
+        IndexActivity.getHandler(activity).sendEmptyMessage(-1);
+        AppLog.log("step2:获取IP失败：" + e.getMessage());
+    }
+}

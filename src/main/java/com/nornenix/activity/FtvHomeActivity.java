@@ -1,0 +1,509 @@
+package com.nornenix.activity;
+
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Color;
+import android.graphics.LinearGradient;
+import android.graphics.Shader;
+import android.graphics.Typeface;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.FocusHighlightHelper;
+import androidx.leanback.widget.ItemBridgeAdapter;
+import androidx.leanback.widget.OnChildViewHolderSelectedListener;
+import androidx.viewpager.widget.ViewPager;
+
+import cn.dolit.utils.common.FontDisplayUtil;
+
+import com.bx.live.mobile.R;
+import com.ev.player.model.VodProgram;
+import com.google.gson.Gson;
+import com.moon.android.activity.HistoryActivity;
+import com.moon.android.activity.Search_OnlineSpeechActivity;
+import com.moon.android.broadcast.MsgBroadcastReceiver;
+import com.moon.android.iptv.arb.film.MyApplication;
+import com.moon.android.model.Main_model;
+import com.moon.android.newhome.NewSearchActivity;
+import com.moon.android.newhome.model.FirstTitleBean;
+import com.moon.android.newhome.model.GridTypeBean;
+import com.moon.android.player.BaseVideoViewActivity;
+import com.widget.TabHorizontalGridView;
+import com.widget.TitlePresenter;
+
+import app.home.helper.TitleListTypeToken;
+import app.home.helper.HomeGlobalFocusListener;
+import app.home.helper.HomePageChangeListener;
+import app.home.helper.HomeInstallReceiver;
+import app.home.helper.SecondInfoCallback;
+import app.home.helper.HomeHandler;
+import app.home.helper.TabSelectedListener;
+import app.home.ui.RecommendFragment;
+import app.home.ui.SevenItemFragment;
+import app.home.ui.KidsFragment;
+import app.callback.OnToggleListener;
+import app.callback.OnActionListener;
+import app.adapter.FragmentListAdapter;
+import app.util.StringUtils;
+import app.tvbus.impl.Constants;
+import app.common.AppLog;
+import app.common.install.ApkInstaller;
+import app.net.UrlConfig;
+
+import e.t.a.b_2;
+import e.t.a.k.a.e_2;
+import e.t.a.k.a_2;
+
+import static e.t.a.b.b_2.NO_CACHE;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import me.jessyan.autosize.internal.CustomAdapt;
+
+public class FtvHomeActivity extends FragmentActivity implements View.OnClickListener, View.OnFocusChangeListener, OnActionListener, OnToggleListener, CustomAdapt {
+
+    public RelativeLayout mainLayout;
+    public ImageView loadingView;
+    public FrameLayout searchView,historyView;
+    public TabHorizontalGridView tabGrid;
+    public ArrayObjectAdapter titleAdapter;
+    public TextView titleView;
+    public ViewPager viewPager;
+    public int currentIndex=0;
+    public String apkUrl,currentTypeName;
+    public boolean focusFlag=true,kidsMode;
+    public MsgBroadcastReceiver msgReceiver;
+    public final int sectionCode8=8,sectionCode10=10,sectionCode11=11,sectionCode12=12,sectionCode13=13,sectionCode15=15,sectionCode16=16,sectionCode17=17,sectionCode18=18;
+    public ArrayList<GridTypeBean> typeList = new ArrayList<>();
+    public Map<Integer,String> guideMap=new HashMap<>();
+    public BroadcastReceiver tvReceiver = new HomeInstallReceiver(this);
+    @SuppressLint({"HandlerLeak"})
+    public Handler mHandler = new HomeHandler(this);
+    public final OnChildViewHolderSelectedListener tabSelectListener = new TabSelectedListener(this);
+
+    /**
+     * The player gets a program with only the sid set. Logo and name are empty strings, and
+     * playFromHome is set before the player starts.
+     */
+    public final void playVodBySid(String param1String) {
+        VodProgram vodProgram = new VodProgram();
+        vodProgram.setSid(param1String);
+        vodProgram.setLogo("");
+        vodProgram.setName("");
+        MyApplication.playFromHome = true;
+        startActivity((new Intent(this, BaseVideoViewActivity.class)).putExtra("intent_param1", vodProgram));
+    }
+
+    public final void setMainBackground(boolean isKids){
+        if(isKids){
+            mainLayout.setBackground(getResources().getDrawable(R.drawable.bg_kids));
+        }else {
+            mainLayout.setBackground(getResources().getDrawable(R.drawable.bg));
+        }
+    }
+
+    /**
+     * Page i of the ViewPager is built from typeList entry i, so pages line up with the tab order
+     * bound later in bindTitleAdapter. If typeList is still empty, the pager gets no pages.
+     */
+    public final void initViews(){
+        mainLayout=findViewById(R.id.main_page);
+        setMainBackground(false);
+        tabGrid=findViewById(R.id.hg_title);
+        tabGrid.setHorizontalSpacing(FontDisplayUtil.dip2px(this,40f));
+        titleAdapter=new ArrayObjectAdapter(new TitlePresenter(this,this));
+        ItemBridgeAdapter tabBridgerAdapter=new ItemBridgeAdapter(titleAdapter);
+        tabGrid.setAdapter(tabBridgerAdapter);
+        // Zoom factor 2 is the leanback medium zoom, and focused tabs are not dimmed.
+        FocusHighlightHelper.setupBrowseItemFocusHighlight(tabBridgerAdapter, 2, false);
+        tabGrid.addOnChildViewHolderSelectedListener(tabSelectListener);
+        tabGrid.getViewTreeObserver().addOnGlobalFocusChangeListener(new HomeGlobalFocusListener(this));
+
+        ArrayList<Fragment> fragmentList = new ArrayList<>();
+        for (int i = 0; i < typeList.size(); i++) {
+            // Names are matched exactly and case-sensitively. Any name other than these three gets
+            // a SevenItemFragment. guideMap.get returns null for an id with no guide entry.
+            if (typeList.get(i).getName().equals("RECOMMEND") || typeList.get(i).getName().equals("4K")) {
+                fragmentList.add(new RecommendFragment(typeList.get(i).getId(), guideMap.get(typeList.get(i).getId())));
+            } else if (typeList.get(i).getName().equals("KIDS")) {
+                fragmentList.add(new KidsFragment(typeList.get(i).getId(), guideMap.get(typeList.get(i).getId())));
+            } else {
+                fragmentList.add(new SevenItemFragment(typeList.get(i).getId(), guideMap.get(typeList.get(i).getId())));
+            }
+        }
+
+        viewPager=findViewById(R.id.view_pager);
+        FragmentListAdapter fragmentAdapter=new FragmentListAdapter(getSupportFragmentManager(),fragmentList);
+        viewPager.setAdapter(fragmentAdapter);
+        // This matches the initial currentIndex of 0.
+        viewPager.setCurrentItem(0);
+        viewPager.addOnPageChangeListener(new HomePageChangeListener(this));
+
+        loadingView=findViewById(R.id.loading_anim);
+        ((AnimationDrawable) loadingView.getBackground()).start();
+
+        searchView=findViewById(R.id.fr_search);
+        searchView.setOnFocusChangeListener(this);
+        searchView.setOnClickListener(this);
+        historyView=findViewById(R.id.fr_history);
+        historyView.setOnFocusChangeListener(this);
+        historyView.setOnClickListener(this);
+    }
+
+    @Override
+    public void onAction(){
+        AppLog.log("index="+currentIndex);
+        viewPager.requestFocus();
+    }
+
+    @Override
+    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
+        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+        // After the user returns from the install-permission screen, the install is retried only
+        // if permission is now granted and an apkUrl was stored earlier through setApkUrl.
+        if (paramInt1 == ApkInstaller.REQUEST_CODE_INSTALL && getPackageManager().canRequestPackageInstalls() && !TextUtils.isEmpty(this.apkUrl)) {
+            ApkInstaller apkInstall = new ApkInstaller(this, this.apkUrl);
+            apkInstall.install();
+        }
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        exitActivity();
+    }
+
+    @Override
+    public void onClick(View param1View) {
+        int i = param1View.getId();
+        // A failure to start either screen is printed instead of crashing home.
+        try {
+            if (i == R.id.fr_search) {
+                NewSearchActivity.start(this);
+            } else if (i == R.id.fr_history) {
+                startActivity(new Intent(this, HistoryActivity.class));
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    /**
+     * Order matters: parseIntentData fills typeList before initViews builds one page per entry,
+     * and initViews creates tabGrid and titleAdapter before bindTitleAdapter uses them.
+     */
+    @Override
+    @SuppressLint({"CheckResult"})
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bx_home);
+        MyApplication.getInstance().addActivity(this);
+        parseIntentData();
+        initViews();
+        registerReceivers();
+        bindTitleAdapter();
+
+        String fKey = MyApplication.launchKey;
+        String fSortId = MyApplication.launchSortId;
+        String fSid = MyApplication.launchSid;
+        MyApplication.isRun = true;
+
+        // A pending voice keyword opens the search screen on top of home. A launch sid below can
+        // also start playback in the same onCreate.
+        if (!TextUtils.isEmpty(MyApplication.voiceKeyword))
+        {
+            Intent intent = new Intent(FtvHomeActivity.this, Search_OnlineSpeechActivity.class);
+            intent.putExtra("keyword", MyApplication.voiceKeyword);
+            FtvHomeActivity.this.startActivity(intent);
+        }
+
+        AppLog.log("step6:首页初始化...SID="+fKey+",id="+fSortId+",语音搜索="+MyApplication.voiceKeyword);
+        if((fSid!=null) && (!fSid.equals(""))){playVodBySid(fSid);}
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // unregisterReceiver throws IllegalArgumentException for a receiver that was never
+        // registered, for example when onCreate failed before registerReceivers.
+        try {
+            unregisterReceiver(this.msgReceiver);
+            unregisterReceiver(this.tvReceiver);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFocusChange(View param1View, boolean hasFocus) {
+        int i = param1View.getId();
+        if (i != R.id.fr_history) {
+            if (i == R.id.fr_search) {
+                searchView.setBackgroundResource(hasFocus ? R.drawable.search_sel : R.drawable.search_nor);
+            }
+        } else {
+            historyView.setBackgroundResource(hasFocus ? R.drawable.history_sel : R.drawable.history_nor);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        System.gc();
+        super.onResume();
+    }
+
+    @Override
+    public void onToggled(boolean mode) {
+        this.kidsMode = mode;
+        currentTypeName = typeList.get(currentIndex).getName();
+        if (typeList.get(currentIndex).getType() == 1) {
+            if (Main_model.Second_Info.get(typeList.get(currentIndex).getId()) == null) {
+                loadingView.setVisibility(View.VISIBLE);
+                loadSecondInfo(typeList.get(currentIndex).getId());
+            } else {
+                if (kidsMode) {
+                    FtvChildSecondActivity.start(this, typeList.get(currentIndex).getId(), currentTypeName);
+                } else {
+                    FtvSecondActivity.start(getBaseContext(), typeList.get(currentIndex).getId(), currentTypeName);
+                }
+            }
+        }
+    }
+
+    /**
+     * Reads a JSON title list from "list_guide" and a Map<Integer,String> from "map_guide". If
+     * either is missing or empty, typeList stays empty. A parse or cast failure is only printed,
+     * so typeList keeps whatever entries were added before the failure.
+     */
+    public final void parseIntentData() {
+        try {
+            String ratedata = getIntent().getStringExtra("list_guide");
+            guideMap=(Map<Integer,String>) getIntent().getSerializableExtra("map_guide");
+
+            if(StringUtils.isEmpty(ratedata) || guideMap==null || guideMap.size()<=0){return;}
+            Gson gson = new Gson();
+            FirstTitleBean coverBean = gson.fromJson(ratedata, new TitleListTypeToken(this).getType());
+            List<FirstTitleBean.DataBean> beanList = coverBean.getData();
+            for (int i = 0; i < beanList.size(); i++) {
+                int id = beanList.get(i).getId();
+                String paramString = beanList.get(i).getName();
+                int type = coverBean.getData().get(i).getType();
+                typeList.add(new GridTypeBean(id, paramString, type, 0, 0));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void loadSecondInfo(final int id) {
+        // For id 42 this requests UrlConfig.second followed by "/42.txt".
+        String url = UrlConfig.second + "/" + id + ".txt";
+        UrlConfig.log("step:second url "+url);
+        // A non-HTTP URL returns without making any request.
+        if (!UrlConfig.isHttpUrl(url)) {return;}
+        e_2 resultBuilder = b_2.get(url);
+        resultBuilder.b(NO_CACHE);
+        ((a_2) resultBuilder).a(new SecondInfoCallback(this, id));
+    }
+
+    public final void bindTitleAdapter(){
+        titleAdapter.addAll(0, typeList);
+        // getChildAt counts attached child views, not adapter items. It is null until at least
+        // three tabs are laid out, so titleView may stay unset here.
+        View tabItemView=tabGrid.getChildAt(2);
+        if(tabItemView != null){
+            titleView=tabItemView.findViewById(R.id.tv_main_title);
+        }
+        tabGrid.requestFocus();
+    }
+
+    /**
+     * Does nothing before initViews has created the pager or when the index is unchanged. This
+     * keeps currentIndex equal to the shown page.
+     */
+    public final void setCurrentPage(int idx) {
+        if((viewPager != null) && (idx!=currentIndex)){
+            currentIndex=idx;
+            viewPager.setCurrentItem(idx);
+        }
+    }
+
+    public final void registerReceivers() {
+        IntentFilter msgFilter = new IntentFilter();
+        msgFilter.addAction(Constants.Actions.UPDATE_ACTION);
+        msgReceiver = new MsgBroadcastReceiver(this);
+        registerReceiver(msgReceiver, msgFilter);
+
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Constants.Actions.INSTALL_ACTION);
+        registerReceiver(tvReceiver,filter);
+    }
+
+
+    public void exitActivity() {
+        finish();
+    }
+
+    // Static accessors used by the helper classes of this screen.
+    public static boolean isKidsMode(FtvHomeActivity activity){return activity.kidsMode;}
+
+    public static ViewPager getViewPager(FtvHomeActivity activity){return activity.viewPager;}
+
+    public static boolean isFocusFlag(FtvHomeActivity activity){return activity.focusFlag;}
+
+    public static int getCurrentIndex(FtvHomeActivity activity){return activity.currentIndex;}
+
+    public static TextView setTitleView(FtvHomeActivity activity, TextView var){
+        activity.titleView=var;
+        return var;
+    }
+
+    public static TextView getTitleView(FtvHomeActivity activity){
+        return activity.titleView;
+    }
+
+    public static TabHorizontalGridView getTabGrid(FtvHomeActivity activity){return activity.tabGrid;}
+
+    public static String getCurrentName(FtvHomeActivity activity){return activity.currentTypeName;}
+
+    public static String setApkUrl(FtvHomeActivity activity, String var){
+        activity.apkUrl=var;
+        return var;
+    }
+    public static String getApkUrl(FtvHomeActivity activity){return activity.apkUrl;}
+
+    public static ArrayList getTypeList(FtvHomeActivity activity){return activity.typeList;}
+
+    public static ImageView getLoadingView(FtvHomeActivity activity) {
+        return activity.loadingView;
+    }
+
+    public static Handler getHandler(FtvHomeActivity activity) {
+        return activity.mHandler;
+    }
+
+    public static void setCurrentPageOf(FtvHomeActivity activity, int index) {
+        activity.setCurrentPage(index);
+    }
+
+    public static void setTitleBackgroundOf(FtvHomeActivity activity, TextView tv) {
+        activity.setTitleBackground(tv);
+    }
+
+    public static void setTitleStyle(FtvHomeActivity activity, TextView tv,boolean hasFocus) {
+        activity.updateTitleStyle(tv,hasFocus);
+    }
+
+    public static void applyMainBackground(FtvHomeActivity activity, boolean mode){activity.setMainBackground(mode);}
+
+    public static boolean setFocusFlag(FtvHomeActivity activity, boolean flag){
+        activity.focusFlag=flag;
+        return flag;
+    }
+
+    /**
+     * 根据文字个数来设置背景图片
+     */
+    public final void setTitleBackground(TextView title){
+        String titleName=title.getText().toString();
+        int length=titleName.length();
+        if(length<=7){
+            title.setBackgroundResource(R.drawable.griant_w_250);
+        }else if(length<=12){
+            title.setBackgroundResource(R.drawable.griant_w_250);
+        }else if(length<=15){
+            title.setBackgroundResource(R.drawable.griant_w_280);
+        }else if(length<=20){
+            title.setBackgroundResource(R.drawable.griant_w_350);
+        }else {
+            title.setBackgroundResource(R.drawable.griant_w_350);
+        }
+    }
+
+    /**
+     * 设置字体样式
+     */
+    public final void updateTitleStyle(TextView title, boolean hasFocus){
+        if(hasFocus){
+            if (title.getTag() != null && !title.getTag().equals("null")) {
+                switch (title.getTag().toString()){
+                    case "recommend":
+                    case "4k":
+                    case "kids":
+                        title.setSelected(true);
+                        break;
+                }
+            }else {
+                // Focused titles use regular sans-serif and unfocused ones use the light variant.
+                // The gray text color is largely overridden by the shader set in applyGradient,
+                // since a Paint with a shader draws with the shader, not its color.
+                Typeface face = Typeface.create("sans-serif", Typeface.NORMAL);
+                title.setTextColor(Color.parseColor("#B3B3B3"));
+                title.setTypeface(face);
+                applyGradient(title,true);
+            }
+        }else {
+            if (title.getTag() != null && !title.getTag().equals("null")) {
+                switch (title.getTag().toString()){
+                    case "recommend":
+                    case "4k":
+                    case "kids":
+                        title.setSelected(false);
+                        break;
+                }
+            }
+            else {
+                Typeface face = Typeface.create("sans-serif-light", Typeface.NORMAL);
+                title.setTextColor(Color.parseColor("#B3B3B3"));
+                title.setTypeface(face);
+                applyGradient(title,false);
+            }
+        }
+    }
+
+    /**
+     * 字体渐变色
+     */
+    public final void applyGradient(TextView title,boolean hasFocus){
+        // colors and positions must have the same length, as LinearGradient requires.
+        int[] colors=new int[]{Color.parseColor("#30E307"), Color.parseColor("#00F7FF")};
+        float[] positions=new float[]{0f,1f};
+        if(!hasFocus){
+            colors=new int[]{Color.parseColor("#B3B3B3"), Color.parseColor("#B3B3B3")};
+            // Both stops are the same gray, so the unfocused text is drawn in a single flat color.
+            positions=new float[]{0f,0f};
+        }
+        // Text width is estimated as text size times character count. For example, 30px text with
+        // 6 characters gives a 180px gradient, and CLAMP repeats the end color past that.
+        float width=title.getPaint().getTextSize()*title.getText().length();
+        Shader shader = new LinearGradient(0, 0, width, 0, colors, positions, Shader.TileMode.CLAMP);
+        title.getPaint().setShader(shader);
+        title.invalidate();
+    }
+
+    @Override
+    public float getSizeInDp() {
+        // With isBaseOnWidth false, AutoSize scales layouts so the screen height equals 667dp.
+        return 667;
+    }
+
+    @Override
+    public boolean isBaseOnWidth() {
+        return false;
+    }
+}
