@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+
 import app.bootstrap.util.DisplayUtils;
 
 public class AppInitializer {
@@ -23,7 +25,7 @@ public class AppInitializer {
         AppConfig.channel = channel;
         AppConfig.MODEL = model;
 
-        e.i.f.a.a.c_2.pa(app);
+        Fresco.initialize(app);
         setupDisplayMetrics(app);
         NetworkSetup.initNetwork(app, isDebug);
         NetworkSetup.initAdManager(isDebug);

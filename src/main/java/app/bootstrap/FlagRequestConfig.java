@@ -1,13 +1,13 @@
 package app.bootstrap;
 
-import e.z.a.a_2;
-import e.z.a.f_2;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.FormatStrategy;
 
 // Log adapter whose output is switched on or off by a single flag.
-public final class FlagRequestConfig extends a_2 {
+public final class FlagRequestConfig extends AndroidLogAdapter {
     public final boolean enabled;
 
-    public FlagRequestConfig(f_2 parentConfig, boolean enabled) {
+    public FlagRequestConfig(FormatStrategy parentConfig, boolean enabled) {
         super(parentConfig);
         this.enabled = enabled;
     }
@@ -15,7 +15,7 @@ public final class FlagRequestConfig extends a_2 {
     /**
      * Ignores type and placement: every call returns the flag fixed at construction.
      */
-    @Override public boolean b(int type, String placement) {
+    @Override public boolean isLoggable(int type, String placement) {
         return enabled;
     }
 }

@@ -3,8 +3,12 @@ package app.bootstrap;
 import android.app.Application;
 import android.os.Build;
 
-import e.z.a.j_2;
-import e.z.a.m_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.cookie.store.MemoryCookieStore;
+import com.lzy.okgo.model.HttpHeaders;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 public class NetworkSetup {
     // Cache time in milliseconds (12 hours).
@@ -15,9 +19,9 @@ public class NetworkSetup {
      * applied before the failure.
      */
     public static void initNetwork(Application app, boolean debug) {
-        e.t.b.a_2.init(app);
+        OkGo.init(app);
 
-        e.t.b.g.a_2 headers = new e.t.b.g.a_2();
+        HttpHeaders headers = new HttpHeaders();
         // Requires AppConfig.MAC already set; if it was not, an empty string is sent.
         headers.put("mac", AppConfig.MAC);
         // Device model comes from Build.MODEL, not AppConfig.MODEL.
@@ -26,20 +30,20 @@ public class NetworkSetup {
         headers.put("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/76.0.3809.132 Safari/537.36");
         headers.put("Content-Type", "application/json;charset=UTF-8");
 
-        e.t.b.a_2.init(app);
+        OkGo.init(app);
         try {
-            e.t.b.a_2 builder = e.t.b.a_2.getInstance();
+            OkGo builder = OkGo.getInstance();
             // 15000 ms = 15 seconds.
             builder.setConnectTimeout(15000);
-            builder.Di(15000);
-            builder.Di(15000);
-            builder.a(e.t.b.a.e_2.FIRST_CACHE_THEN_REQUEST);
-            builder.ya(NetworkSetup.cacheDuration);
-            builder.a(new e.t.b.c.a.b_2());
-            builder.a(headers);
+            builder.setReadTimeOut(15000);
+            builder.setWriteTimeOut(15000);
+            builder.setCacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST);
+            builder.setCacheTime(NetworkSetup.cacheDuration);
+            builder.setCookieStore(new MemoryCookieStore());
+            builder.addCommonHeaders(headers);
 
             if (debug) {
-                e.t.b.a_2.getInstance().debug("OkHttpUtils");
+                OkGo.getInstance().debug("OkHttpUtils");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -47,15 +51,15 @@ public class NetworkSetup {
     }
 
     public static void initAdManager(boolean debug) {
-        m_2.a_2 builder = m_2.newBuilder();
-        builder.rd("AdManager");
-        builder.qd(false);
-        builder.Hi(0);
-        builder.Ii(7);
-        m_2 defaultConfig = builder.build();
+        PrettyFormatStrategy.Builder builder = PrettyFormatStrategy.newBuilder();
+        builder.tag("AdManager");
+        builder.showThreadInfo(false);
+        builder.methodCount(0);
+        builder.methodOffset(7);
+        PrettyFormatStrategy defaultConfig = builder.build();
 
         // Log output follows the debug flag: on only when debug is true.
         FlagRequestConfig config = new FlagRequestConfig(defaultConfig, debug);
-        j_2.b(config);
+        Logger.addLogAdapter(config);
     }
 }

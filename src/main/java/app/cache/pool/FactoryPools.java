@@ -2,11 +2,13 @@ package app.cache.pool;
 
 import android.util.Log;
 
+import androidx.core.util.Pools;
+
 import java.util.List;
 
 /**
  * Wraps a pool so that an empty pool falls back to a factory, and Poolable objects have their
- * ReleaseGuard flag kept in step with acquire and d.
+ * ReleaseGuard flag kept in step with acquire and release.
  */
 public final class FactoryPools {
     public static final FactoryPools.Resetter<Object> NO_OP_RESETTER = new DefaultResetter();
@@ -14,23 +16,23 @@ public final class FactoryPools {
     public FactoryPools() {
     }
 
-    public static <T> b.h.i.d_2<List<T>> createDefaultListPool() {
+    public static <T> Pools.Pool<List<T>> createDefaultListPool() {
         return createListPool(20);
     }
 
-    public static <T> b.h.i.d_2<List<T>> createListPool(int size) {
-        return createPool(new b.h.i.f_2(size), new ListFactory(), new ListResetter());
+    public static <T> Pools.Pool<List<T>> createListPool(int size) {
+        return createPool(new Pools.SynchronizedPool(size), new ListFactory(), new ListResetter());
     }
 
-    public static <T extends FactoryPools.Poolable> b.h.i.d_2<T> createPool(int size, FactoryPools.Factory<T> factory) {
-        return createPool(new b.h.i.f_2(size), factory);
+    public static <T extends FactoryPools.Poolable> Pools.Pool<T> createPool(int size, FactoryPools.Factory<T> factory) {
+        return createPool(new Pools.SynchronizedPool(size), factory);
     }
 
-    public static <T extends FactoryPools.Poolable> b.h.i.d_2<T> createPool(b.h.i.d_2<T> pool, FactoryPools.Factory<T> factory) {
+    public static <T extends FactoryPools.Poolable> Pools.Pool<T> createPool(Pools.Pool<T> pool, FactoryPools.Factory<T> factory) {
         return createPool(pool, factory, noOpResetter());
     }
 
-    public static <T> b.h.i.d_2<T> createPool(b.h.i.d_2<T> pool, FactoryPools.Factory<T> factory, FactoryPools.Resetter<T> resetter) {
+    public static <T> Pools.Pool<T> createPool(Pools.Pool<T> pool, FactoryPools.Factory<T> factory, FactoryPools.Resetter<T> resetter) {
         return new FactoryPools.PoolWrapper(pool, factory, resetter);
     }
 
@@ -41,12 +43,12 @@ public final class FactoryPools {
         return (FactoryPools.Resetter<T>) NO_OP_RESETTER;
     }
 
-    private static final class PoolWrapper<T> implements b.h.i.d_2<T> {
-        public final b.h.i.d_2<T> pool;
+    private static final class PoolWrapper<T> implements Pools.Pool<T> {
+        public final Pools.Pool<T> pool;
         public final FactoryPools.Factory<T> factory;
         public final FactoryPools.Resetter<T> resetter;
 
-        public PoolWrapper(b.h.i.d_2<T> pool, FactoryPools.Factory<T> factory, FactoryPools.Resetter<T> resetter) {
+        public PoolWrapper(Pools.Pool<T> pool, FactoryPools.Factory<T> factory, FactoryPools.Resetter<T> resetter) {
             this.pool = pool;
             this.factory = factory;
             this.resetter = resetter;
@@ -72,15 +74,15 @@ public final class FactoryPools {
             return (T) instance;
         }
 
-        public boolean d(T instance) {
+        public boolean release(T instance) {
             // The object is flagged before reset and handoff, so throwIfReleased fails from here
-            // on. The result is whatever pool.d returns.
+            // on. The result is whatever pool.release returns.
             if (instance instanceof FactoryPools.Poolable) {
                 ((FactoryPools.Poolable) instance).getGuard().setReleased(true);
             }
 
             this.resetter.reset(instance);
-            return this.pool.d(instance);
+            return this.pool.release(instance);
         }
     }
 

@@ -22,8 +22,8 @@ import com.moon.android.player.BaseVideoViewActivity;
 
 import app.callback.OnToggleListener;
 import e.n.c.q;
-import app.logger.core.AppLog;
-import app.util.text.common.base.StringUtils;
+import app.common.util.AppLog;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import com.moon.android.iptv.arb.film.MyApplication;
 import com.yc.netlib.model.EncryptUrlModel;
 
 import app.common.util.AppLog;
-import app.common.util.Prefs;
+import app.support.util.PreferenceUtil;
 import app.iptv.db.ChannelItem;
 
 import java.lang.reflect.Type;
@@ -40,7 +40,7 @@ public class ChannelLoader implements Runnable {
     @Override
     public void run() {
         // -1 when no channel was remembered.
-        MyApplication.startChannelId = (int) Prefs.get(activity, "memory_channel", -1);
+        MyApplication.startChannelId = (int) PreferenceUtil.get(activity, "memory_channel", -1);
         MyApplication.getInstance();
         List<ChannelItem> allFav = MyApplication.favoriteDb.queryFavorites();
         AppLog.log("step5-local:  Local end=lastid=" + MyApplication.startChannelId + "--favsize=" + allFav.size());

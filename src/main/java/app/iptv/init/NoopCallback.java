@@ -2,9 +2,12 @@ package app.iptv.init;
 
 import com.bx.live.activity.MainActivity;
 
-import e.t.b.b.c_2;
+import com.lzy.okgo.callback.StringCallback;
 
-public class NoopCallback extends c_2 {
+import okhttp3.Call;
+import okhttp3.Response;
+
+public class NoopCallback extends StringCallback {
     public final MainActivity activity;
 
     public NoopCallback(MainActivity activity) {
@@ -12,9 +15,9 @@ public class NoopCallback extends c_2 {
     }
 
     /**
-     * Ignores the string response. Only this overload of a is overridden.
+     * Ignores the string response. Only onSuccess is overridden.
      */
     @Override
-    public void a(String str, j.f_2 httpCall, j.N httpResponse) {
+    public void onSuccess(String str, Call httpCall, Response httpResponse) {
     }
 }

@@ -6,11 +6,14 @@ import com.bx.live.activity.IndexActivity;
 
 import app.common.util.AppLog;
 
-import e.t.b.b.c_2;
+import com.lzy.okgo.callback.StringCallback;
+
+import okhttp3.Call;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
-public class QueryIpCallback extends c_2 {
+public class QueryIpCallback extends StringCallback {
     public final IndexActivity activity;
 
     public QueryIpCallback(IndexActivity activity) {
@@ -18,7 +21,7 @@ public class QueryIpCallback extends c_2 {
     }
 
     @Override
-    public void a(String ip, j.f_2 httpCall, j.N httpResponse) {
+    public void onSuccess(String ip, Call httpCall, Response httpResponse) {
         try {
             // The body is JSON with a "query" field. A missing, empty or unparsable value keeps
             // the previous clientIp.
@@ -37,8 +40,8 @@ public class QueryIpCallback extends c_2 {
     }
 
     @Override
-    public void a(j.f_2 httpCall, j.N httpResponse, Exception e) {
-        super.a(httpCall, httpResponse, e);
+    public void onError(Call httpCall, Response httpResponse, Exception e) {
+        super.onError(httpCall, httpResponse, e);
         AppLog.log("step2: end-ip=" + AppLog.clientIp);
         IndexActivity.getHandler(activity).sendEmptyMessage(106);
     }

@@ -10,9 +10,12 @@ import com.tencent.bugly.crashreport.CrashReport;
 import app.common.util.AppLog;
 import app.iptv.util.ToastHelper;
 
-import e.t.b.b.c_2;
+import com.lzy.okgo.callback.StringCallback;
 
-public class RegisterCallback extends c_2 {
+import okhttp3.Call;
+import okhttp3.Response;
+
+public class RegisterCallback extends StringCallback {
     public final IndexActivity activity;
 
     public RegisterCallback(IndexActivity activity) {
@@ -20,7 +23,7 @@ public class RegisterCallback extends c_2 {
     }
 
     @Override
-    public void a(String str, j.f_2 httpCall, j.N httpResponse) {
+    public void onSuccess(String str, Call httpCall, Response httpResponse) {
         AppLog.log("step4-1:  Register-end=" + str);
         try {
             // Gson returns null for an empty body. The null model then throws and lands in the
@@ -55,8 +58,8 @@ public class RegisterCallback extends c_2 {
     }
 
     @Override
-    public void a(j.f_2 httpCall, j.N httpResponse, Exception e) {
-        super.a(httpCall, httpResponse, e);
+    public void onError(Call httpCall, Response httpResponse, Exception e) {
+        super.onError(httpCall, httpResponse, e);
         AppLog.log("step4-1:  Register-end=" + e.getMessage());
         IndexActivity.getStatusView(activity).setText(IndexActivity.getStatusPrefix(activity) + "--Desconhecido-4");
         CrashReport.postCatchedException(new Throwable("register err " + e.getMessage()));

@@ -6,7 +6,7 @@ import android.view.View;
 import com.bx.live.activity.ScanActivity;
 import com.bx.live.activity.ScannerTipActivity;
 
-import app.common.util.Prefs;
+import app.support.util.PreferenceUtil;
 
 public class ScannerTipClickListener implements android.view.View.OnClickListener{
 
@@ -21,7 +21,7 @@ public class ScannerTipClickListener implements android.view.View.OnClickListene
     @Override
     public void onClick(View view) {
         // 点击时保存 "first" 状态为 false
-        Prefs.put(activity, "first", false);
+        PreferenceUtil.put(activity, "first", false);
         // 启动 ScanActivity
         Intent intent = new Intent(activity, ScanActivity.class);
         activity.startActivity(intent);

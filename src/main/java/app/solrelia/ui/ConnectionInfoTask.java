@@ -8,8 +8,8 @@ import cn.dolit.utils.common.Debuger;
 import com.moon.android.activity.OneKeyCruiseActivity;
 
 import app.solrelia.task.IoTask;
-import app.solrelia.common.AppLog;
-import app.solrelia.text.StringUtils;
+import app.common.util.AppLog;
+import app.util.StringUtils;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.moon.android.activity.IndexActivity;
 
-import app.core.AppLog;
+import app.common.util.AppLog;
 
 /**
  * Counts title responses and shows the home data once the count reaches arg1, then resets it.

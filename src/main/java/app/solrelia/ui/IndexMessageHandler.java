@@ -9,9 +9,8 @@ import com.bx.live.mobile.R;
 import com.moon.android.activity.IndexActivity;
 import com.moon.android.iptv.arb.film.MyApplication;
 
-import app.core.AppLog;
-import app.core.util.PreferenceUtil;
-import app.player.prefs.PlayerPrefs;
+import app.common.util.AppLog;
+import app.support.util.PreferenceUtil;
 
 /**
  * On -1, stores device presets and starts loading. The other handled codes only show toasts.
@@ -30,12 +29,12 @@ public class IndexMessageHandler extends Handler {
                 // All of these values are stored before startLoading is called.
                 AppLog.appMode = 21;
                 MyApplication.deviceModel = "S2PRO";
-                PlayerPrefs.putString(activity, "dlpeer", "256,100,30");
-                PlayerPrefs.putString(activity, "mediatype", "MEDIA_PLAY");
-                PreferenceUtil.putInt(activity, "default_plan_id", 0);
+                PreferenceUtil.put(activity, "dlpeer", "256,100,30");
+                PreferenceUtil.put(activity, "mediatype", "MEDIA_PLAY");
+                PreferenceUtil.put(activity, "default_plan_id", 0);
                 // deviceModel was set to a non-empty literal just above, so this branch is taken.
                 if (!TextUtils.isEmpty(MyApplication.deviceModel)) {
-                    PreferenceUtil.putString(activity, "model", MyApplication.deviceModel);
+                    PreferenceUtil.put(activity, "model", MyApplication.deviceModel);
                 }
                 IndexActivity.startLoading(activity);
                 break;

@@ -5,14 +5,14 @@ import android.os.Message;
 import com.moon.android.activity.IndexActivity;
 import com.moon.android.newhome.model.FirstTitleBean;
 
-import app.net.callback.HttpCallback;
-import http.HttpCall;
-import http.HttpResponse;
+import com.lzy.okgo.callback.StringCallback;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * Stores one title's response under its id and sends one message per title to the data handler.
  */
-public class IndexTitleCallback extends HttpCallback {
+public class IndexTitleCallback extends StringCallback {
     public final IndexActivity activity;
     public final FirstTitleBean.DataBean dataBean;
     public final FirstTitleBean titleBean;
@@ -26,7 +26,7 @@ public class IndexTitleCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String resultStr, HttpCall call, HttpResponse response) {
+    public void onSuccess(String resultStr, Call call, Response response) {
         IndexActivity.getTitleDataMap(activity).put(dataBean.getId(), resultStr);
         Message msg = new Message();
         // arg1 is the total number of titles, so the handler knows when the last response has
@@ -37,7 +37,7 @@ public class IndexTitleCallback extends HttpCallback {
     }
 
     @Override
-    public void onError(HttpCall call, HttpResponse response, Exception e) {
+    public void onError(Call call, Response response, Exception e) {
         // This override sends nothing to the data handler, so a failed title adds nothing to its
         // count.
         super.onError(call, response, e);

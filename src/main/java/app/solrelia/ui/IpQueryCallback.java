@@ -4,15 +4,15 @@ import android.text.TextUtils;
 
 import com.moon.android.activity.IndexActivity;
 
-import app.solrelia.common.AppLog;
-import e.t.b.b.c_2;
+import app.common.util.AppLog;
+import com.lzy.okgo.callback.StringCallback;
 
-import j.N;
-import j.f_2;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import org.json.JSONObject;
 
-public class IpQueryCallback extends c_2 {
+public class IpQueryCallback extends StringCallback {
     private final IndexActivity activity;
 
     /**
@@ -23,7 +23,7 @@ public class IpQueryCallback extends c_2 {
     }
 
     @Override
-    public void a(String response, f_2 httpCall, N httpResponse) {
+    public void onSuccess(String response, Call httpCall, Response httpResponse) {
         try {
             AppLog.log("step2:获取IP成功：" + response);
             JSONObject jsonObject = new JSONObject(response);
@@ -43,8 +43,8 @@ public class IpQueryCallback extends c_2 {
     }
 
     @Override
-    public void a(f_2 httpCall, N httpResponse, Exception e) {
-        super.a(httpCall, httpResponse, e);
+    public void onError(Call httpCall, Response httpResponse, Exception e) {
+        super.onError(httpCall, httpResponse, e);
         // Failure sends the same -1 as success, so the handler sees one signal either way.
         IndexActivity.getHandler(activity).sendEmptyMessage(-1);
         AppLog.log("step2:获取IP失败：" + e.getMessage());

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.moon.android.activity.Search_OnlineSpeechActivity;
 
-import app.core.AppLog;
+import app.common.util.AppLog;
 
 /**
  * Codes 8, 9 and 11 come from the speech callback's onError, and 2000 carries a recognised result.

@@ -58,9 +58,8 @@ import app.callback.OnActionListener;
 import app.adapter.FragmentListAdapter;
 import app.util.StringUtils;
 import app.tvbus.impl.Constants;
-import app.common.AppLog;
+import app.common.util.AppLog;
 import app.common.install.ApkInstaller;
-import app.net.UrlConfig;
 
 import e.t.a.b_2;
 import e.t.a.k.a.e_2;
@@ -311,11 +310,11 @@ public class FtvHomeActivity extends FragmentActivity implements View.OnClickLis
     }
 
     public final void loadSecondInfo(final int id) {
-        // For id 42 this requests UrlConfig.second followed by "/42.txt".
-        String url = UrlConfig.second + "/" + id + ".txt";
-        UrlConfig.log("step:second url "+url);
+        // For id 42 this requests AppLog.second followed by "/42.txt".
+        String url = AppLog.second + "/" + id + ".txt";
+        AppLog.log("step:second url "+url);
         // A non-HTTP URL returns without making any request.
-        if (!UrlConfig.isHttpUrl(url)) {return;}
+        if (!AppLog.isHttpUrl(url)) {return;}
         e_2 resultBuilder = b_2.get(url);
         resultBuilder.b(NO_CACHE);
         ((a_2) resultBuilder).a(new SecondInfoCallback(this, id));

@@ -27,10 +27,10 @@ import app.iptv.init.BannerAutoScroll;
 import app.iptv.init.BindCallback;
 import app.iptv.init.HomeClickListener;
 import app.iptv.init.PageChangeListener;
-import com.base.util.log.AppLog;
+import app.common.util.AppLog;
 import com.bx.live.dialog.CustomDialogFragment;
 import com.bx.live.mobile.R;
-import com.data.pref.util.PreferenceUtil;
+import app.support.util.PreferenceUtil;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
@@ -115,7 +115,7 @@ public class HomeActivity extends Activity implements CustomAdapt {
      */
     public final void updateDays() {
         try {
-            String str = Integer.parseInt(MyApplication.userDays) > 3650 ? "Datas ilimitadas" : MyApplication.userDays + " Dias";
+            String str = Integer.parseInt(MyApplication.activeDays) > 3650 ? "Datas ilimitadas" : MyApplication.activeDays + " Dias";
             userDaysText.setText(str);
         } catch (Exception e) {
             AppLog.log("step:update days exception " + e.getMessage());
@@ -291,7 +291,7 @@ public class HomeActivity extends Activity implements CustomAdapt {
         jsonObject.put("uname", MyApplication.userName);
         jsonObject.put("upwd", MyApplication.userPassword);
         String json = jsonObject.toJSONString();
-        byte[] request = MyApplication.getCipher().encodeAESbyComm(json.getBytes());
+        byte[] request = MyApplication.cipherHelper.encodeAESbyComm(json.getBytes());
 
         String strs = new String(Base64.encodeToString(request,Base64.NO_WRAP)).replace("+","%2B");
         String url  = bindUrl + strs;

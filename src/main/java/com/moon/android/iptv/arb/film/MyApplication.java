@@ -1,0 +1,86 @@
+package com.moon.android.iptv.arb.film;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.net.Uri;
+import android.os.Build;
+
+import com.bx.live.mobile.R;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.lzy.okgo.OkGo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.bootstrap.AppInitializer;
+import app.common.util.AppLog;
+import app.iptv.util.AesCipher;
+
+/**
+ * The application: starts the app's libraries and holds the state that the screens share.
+ */
+public class MyApplication extends Application {
+    private static MyApplication instance;
+
+    public static AesCipher cipherHelper = new AesCipher();
+
+    // The account: name, password and the days left on its subscription.
+    public static String userName = "";
+    public static String userPassword = "";
+    public static String activeDays = "0";
+
+    // Live TV: where playback starts, and the category last shown.
+    public static int startChannelId = -1;
+    public static int startClassifyIndex = -1;
+    public static int startChannelIndex = -1;
+    public static int lastClassifyId = -1;
+
+    // VOD: what the launch asked for, and how the player was opened.
+    public static String launchKey = "";
+    public static String launchSortId = "";
+    public static String launchSid = "";
+    public static String voiceKeyword = "";
+    public static String selectedTypeName = "";
+    public static String deviceModel = "";
+    public static boolean isRun = false;
+    public static boolean playFromHome = false;
+    public static boolean autoPlay = true;
+
+    public boolean hasEnoughStorage = true;
+    public final List<Activity> activities = new ArrayList<>();
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    public static AesCipher getCipher() {
+        return cipherHelper;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        String server = getString(R.string.server_url);
+        AppLog.serverUrl = server;
+        AppLog.searchUrl = server + "/search";
+        AppLog.bindmobile = server + "/bind?data=";
+        AppLog.second = server + "/second";
+        boolean debug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        AppInitializer.initialize(this, debug, Build.MANUFACTURER, server, Uri.parse(server).getHost(),
+                "android", "", Build.MODEL);
+    }
+
+    public void addActivity(Activity activity) {
+        activities.add(activity);
+    }
+
+    /**
+     * Empties the HTTP answers and the images kept in memory and on disk.
+     */
+    public static void clearCache() {
+        OkGo.getInstance().cache.clear();
+        Fresco.getImagePipeline().clearCaches();
+    }
+}

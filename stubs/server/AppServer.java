@@ -1,0 +1,90 @@
+// Stand-in for the app's server (not available here): one small JDK HTTP server that computes every
+// answer from the request and its data file (stubs/server/data.json). Start it with the README's
+// command; tests start it in-process with AppServer.start(port).
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class AppServer {
+    public static final int PORT = 8090;
+    private static HttpServer running;
+    static JsonObject data;
+
+    public static void main(String[] args) throws IOException {
+        start(args.length > 0 ? Integer.parseInt(args[0]) : PORT);
+        System.out.println("server stand-in on http://127.0.0.1:" + running.getAddress().getPort());
+    }
+
+    /** Starts the server once per process; later calls keep the running one. */
+    public static synchronized void start(int port) throws IOException {
+        if (running != null) return;
+        data = new Gson().fromJson(new String(Files.readAllBytes(dataFile().toPath()), StandardCharsets.UTF_8), JsonObject.class);
+        running = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        running.createContext("/", AppServer::handle);
+        running.start();
+    }
+
+    static File dataFile() {
+        File file = new File("stubs/server/data.json");
+        return file.exists() ? file : new File(System.getProperty("server.data", "data.json"));
+    }
+
+    static void handle(HttpExchange ex) throws IOException {
+        Map<String, String> query = params(ex.getRequestURI().getRawQuery());
+        String path = ex.getRequestURI().getPath();
+        String body;
+        int code = 200;
+        try {
+            body = answer(path, query, ex);
+        } catch (RuntimeException e) {
+            code = 400;
+            body = "{\"code\":-1,\"msg\":\"" + e.getMessage() + "\"}";
+        }
+        if (body == null) {
+            code = 404;
+            body = "not found";
+        }
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        ex.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    static String answer(String path, Map<String, String> query, HttpExchange ex) {
+        switch (path) {
+            case "/ip":
+                JsonObject ip = new JsonObject();
+                ip.addProperty("query", ex.getRemoteAddress().getAddress().getHostAddress());
+                return ip.toString();
+            default:
+                return null;
+        }
+    }
+
+    static Map<String, String> params(String raw) {
+        Map<String, String> map = new LinkedHashMap<>();
+        if (raw == null) return map;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq < 0) continue;
+            map.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                    URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+}
