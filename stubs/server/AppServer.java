@@ -45,7 +45,7 @@ public class AppServer {
     static void handle(HttpExchange ex) throws IOException {
         Map<String, String> query = params(ex.getRequestURI().getRawQuery());
         String path = ex.getRequestURI().getPath();
-        String body;
+        Object body;
         int code = 200;
         try {
             body = answer(path, query, ex);
@@ -57,7 +57,7 @@ public class AppServer {
             code = 404;
             body = "not found";
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = body instanceof byte[] ? (byte[]) body : body.toString().getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
@@ -65,12 +65,17 @@ public class AppServer {
         }
     }
 
-    static String answer(String path, Map<String, String> query, HttpExchange ex) {
+    static Object answer(String path, Map<String, String> query, HttpExchange ex) {
         switch (path) {
             case "/ip":
                 JsonObject ip = new JsonObject();
                 ip.addProperty("query", ex.getRemoteAddress().getAddress().getHostAddress());
                 return ip.toString();
+            case "/speedtest":
+                // The speed-test file: size bytes (1 MiB unless asked otherwise).
+                byte[] file = new byte[Integer.parseInt(query.getOrDefault("size", "1048576"))];
+                new java.util.Random(file.length).nextBytes(file);
+                return file;
             default:
                 return null;
         }

@@ -51,7 +51,7 @@ public class ConnectionInfoTask extends IoTask<Context,String> {
                     host = connHost;
                 }
             }
-            OneKeyCruiseActivity.getConnectionsView(activity).setText(connsInfo.toString());
+            activity.runOnUiThread(() -> OneKeyCruiseActivity.getConnectionsView(activity).setText(connsInfo.toString()));
 
         } else {
             Debuger.printfError("connsInfo", "conns:" + result.getCode());
