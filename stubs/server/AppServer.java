@@ -76,6 +76,11 @@ public class AppServer {
                 byte[] file = new byte[Integer.parseInt(query.getOrDefault("size", "1048576"))];
                 new java.util.Random(file.length).nextBytes(file);
                 return file;
+            case "/live/config":
+                return "{\"code\":0}";
+            case "/live/report":
+                // The live player reports the channel it plays.
+                return "{\"code\":0,\"id\":" + Integer.parseInt(query.get("id")) + "}";
             default:
                 return null;
         }

@@ -7,11 +7,15 @@ import android.net.Uri;
 import android.os.Build;
 
 import com.bx.live.mobile.R;
+import com.bx.live.model.ChannelBean;
+import com.bx.live.model.TypeBean;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.lzy.okgo.OkGo;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.bootstrap.AppInitializer;
 import app.common.util.AppLog;
@@ -35,6 +39,13 @@ public class MyApplication extends Application {
     public static int startClassifyIndex = -1;
     public static int startChannelIndex = -1;
     public static int lastClassifyId = -1;
+    public static ChannelBean startChannel;
+
+    // The channel list that the launcher loaded: all channels, by id, by category, and the categories.
+    public List<ChannelBean> channelList = new ArrayList<>();
+    public Map<Integer, ChannelBean> channelMap = new HashMap<>();
+    public Map<Integer, List<ChannelBean>> classifyChannelMap = new HashMap<>();
+    public List<TypeBean> typeList = new ArrayList<>();
 
     // VOD: what the launch asked for, and how the player was opened.
     public static String launchKey = "";
@@ -74,6 +85,22 @@ public class MyApplication extends Application {
 
     public void addActivity(Activity activity) {
         activities.add(activity);
+    }
+
+    /**
+     * The channel whose number (its order) is the one typed, or null.
+     */
+    public ChannelBean findChannel(String number) {
+        try {
+            int wanted = Integer.parseInt(number);
+            for (ChannelBean bean : channelList) {
+                String order = bean.getOrder() == null ? "" : bean.getOrder().replaceFirst("^0+(?=.)", "");
+                if (order.equals(String.valueOf(wanted))) return bean;
+            }
+        } catch (Exception e) {
+            AppLog.log("findChannel " + number + ": " + e.getMessage());
+        }
+        return null;
     }
 
     /**

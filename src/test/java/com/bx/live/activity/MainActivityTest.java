@@ -1,0 +1,149 @@
+package com.bx.live.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.bx.live.mobile.R;
+import com.bx.live.model.ChannelBean;
+import com.bx.live.model.TypeBean;
+import com.moon.android.iptv.arb.film.MyApplication;
+import com.yc.netlib.model.EncryptUrlModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.common.util.AppLog;
+import app.support.util.PreferenceUtil;
+import testing.Wait;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private MainActivity activity;
+
+    private static ChannelBean channel(int id, String order, String url) {
+        ChannelBean bean = new ChannelBean();
+        bean.setChannelId(id);
+        bean.setClassifyId(7);
+        bean.setOrder(order);
+        bean.setChannelName("ch" + id);
+        bean.setPlayUrls(new ArrayList<>(Arrays.asList(new EncryptUrlModel("a", url))));
+        return bean;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Wait.server();
+        MyApplication app = MyApplication.getInstance();
+        ChannelBean first = channel(11, "001", "http://127.0.0.1:1/11.m3u8");
+        app.channelList.addAll(Arrays.asList(first, channel(12, "002", "http://127.0.0.1:1/12.m3u8")));
+        app.classifyChannelMap.put(7, new ArrayList<>(app.channelList));
+        TypeBean type = new TypeBean();
+        type.setClassfyId(7);
+        type.setName("News");
+        app.typeList.add(type);
+        MyApplication.startChannel = first;
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Wait.until(() -> activity.player != null);
+    }
+
+    private String playing() {
+        return activity.player.getCurrentMediaItem().playbackProperties.uri.toString();
+    }
+
+    @Test
+    public void startsTheStartChannelWithTheListShown() {
+        assertEquals("http://127.0.0.1:1/11.m3u8", playing());
+        assertEquals(2, activity.channelListView.getAdapter().getCount());
+        assertEquals(11, PreferenceUtil.get(activity, "memory_channel", -1));
+    }
+
+    @Test
+    public void tabClicksSwitchThePanels() {
+        activity.findViewById(R.id.img_top_persion_lay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.personTab.isSelected());
+        assertEquals(View.VISIBLE, activity.personPanel.getVisibility());
+        assertEquals(View.GONE, activity.listPanel.getVisibility());
+        activity.findViewById(R.id.img_top_list_lay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.personTab.isSelected());
+        assertEquals(View.VISIBLE, activity.listPanel.getVisibility());
+    }
+
+    @Test
+    public void lockTogglesIconAndTip() {
+        activity.findViewById(R.id.view_lock).performClick();
+        assertTrue(activity.locked);
+        assertEquals(R.drawable.lock, shadowOf(activity.lockIcon.getDrawable()).getCreatedFromResId());
+        assertEquals(activity.getString(R.string.tip_locked), activity.tipView.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.GONE, activity.tipView.getVisibility());
+
+        // locked: a typed number does not switch
+        activity.onKeyDown(KeyEvent.KEYCODE_2, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_2));
+        assertFalse(activity.mHandler.hasMessages(5));
+
+        activity.findViewById(R.id.view_lock).performClick();
+        assertFalse(activity.locked);
+        assertEquals(R.drawable.unlock, shadowOf(activity.lockIcon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void playsByChannelIdAndIgnoresABadId() {
+        activity.mHandler.obtainMessage(1021, "12").sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(12, activity.currentChannel.getChannelId());
+        assertEquals("http://127.0.0.1:1/12.m3u8", playing());
+        assertEquals(12, PreferenceUtil.get(activity, "memory_channel", -1));
+
+        activity.mHandler.obtainMessage(1021, "x12").sendToTarget();
+        activity.mHandler.obtainMessage(1021, "99").sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(12, activity.currentChannel.getChannelId());
+    }
+
+    @Test
+    public void playsByTypedNumber() {
+        activity.onKeyDown(KeyEvent.KEYCODE_2, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_2));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", activity.textView.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(12, activity.currentChannel.getChannelId());
+        assertEquals("http://127.0.0.1:1/12.m3u8", playing());
+    }
+
+    @Test
+    public void marqueeShowsTextAndIgnoresAWrongType() {
+        activity.mHandler.obtainMessage(6, "Aviso").sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Aviso", activity.marqueeView.getText().toString());
+        assertEquals(View.VISIBLE, activity.marqueeView.getVisibility());
+        activity.mHandler.obtainMessage(6, 42).sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Aviso", activity.marqueeView.getText().toString());
+    }
+
+    @Test
+    public void infoHidesAfterIdleOnlyWhenAutoHideIsOn() throws Exception {
+        AppLog.autoHideInfo = false;
+        activity.lastActiveTime = System.currentTimeMillis() - 20000;
+        activity.mHandler.sendEmptyMessage(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.infoView.getVisibility());
+
+        AppLog.autoHideInfo = true;
+        // the screen's timer sends the tick
+        Wait.until(() -> activity.infoView.getVisibility() == View.INVISIBLE);
+    }
+}
