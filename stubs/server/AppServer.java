@@ -81,9 +81,30 @@ public class AppServer {
             case "/live/report":
                 // The live player reports the channel it plays.
                 return "{\"code\":0,\"id\":" + Integer.parseInt(query.get("id")) + "}";
+            case "/vod/play":
+                JsonObject program = program(query.get("sid"));
+                if (program == null) return "{\"code\":-1,\"msg\":\"no program\"}";
+                JsonObject play = new JsonObject();
+                play.addProperty("code", 0);
+                play.addProperty("name", program.get("name").getAsString());
+                play.addProperty("logo", base(ex) + program.get("logo").getAsString());
+                play.addProperty("url", base(ex) + program.get("url").getAsString());
+                return play.toString();
             default:
                 return null;
         }
+    }
+
+    /** This server's own address as the caller reached it: data paths are made absolute with it. */
+    static String base(HttpExchange ex) {
+        return "http://" + ex.getRequestHeaders().getFirst("Host");
+    }
+
+    static JsonObject program(String sid) {
+        for (com.google.gson.JsonElement e : data.getAsJsonArray("programs")) {
+            if (e.getAsJsonObject().get("sid").getAsString().equals(sid)) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     static Map<String, String> params(String raw) {
