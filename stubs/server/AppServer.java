@@ -90,6 +90,8 @@ public class AppServer {
                 play.addProperty("logo", base(ex) + program.get("logo").getAsString());
                 play.addProperty("url", base(ex) + program.get("url").getAsString());
                 return play.toString();
+            case "/search":
+                return search(query.get("keyword"));
             default:
                 return null;
         }
@@ -105,6 +107,37 @@ public class AppServer {
             if (e.getAsJsonObject().get("sid").getAsString().equals(sid)) return e.getAsJsonObject();
         }
         return null;
+    }
+
+    /** Programs whose name holds the keyword (any case), with the categories they fall in. */
+    static String search(String keyword) {
+        if (keyword == null || keyword.trim().isEmpty()) return "{\"code\":2004,\"msg\":\"empty keyword\"}";
+        String wanted = keyword.trim().toLowerCase();
+        com.google.gson.JsonArray programs = new com.google.gson.JsonArray();
+        Map<Integer, String> categories = new LinkedHashMap<>();
+        for (com.google.gson.JsonElement e : data.getAsJsonArray("programs")) {
+            JsonObject p = e.getAsJsonObject();
+            if (!p.get("name").getAsString().toLowerCase().contains(wanted)) continue;
+            JsonObject found = new JsonObject();
+            found.addProperty("s", p.get("sid").getAsInt());
+            found.addProperty("name", p.get("name").getAsString());
+            found.addProperty("l", p.get("logo").getAsString());
+            found.addProperty("category", p.get("category").getAsInt());
+            programs.add(found);
+            categories.put(p.get("category").getAsInt(), p.get("categoryName").getAsString());
+        }
+        com.google.gson.JsonArray category = new com.google.gson.JsonArray();
+        categories.forEach((cid, name) -> {
+            JsonObject c = new JsonObject();
+            c.addProperty("cid", cid);
+            c.addProperty("name", name);
+            category.add(c);
+        });
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        answer.add("category", category);
+        answer.add("program", programs);
+        return answer.toString();
     }
 
     static Map<String, String> params(String raw) {

@@ -36,7 +36,7 @@ import com.moon.android.activity.Search_OnlineSpeechActivity;
 import com.moon.android.broadcast.MsgBroadcastReceiver;
 import com.moon.android.iptv.arb.film.MyApplication;
 import com.moon.android.model.Main_model;
-import com.moon.android.newhome.NewSearchActivity;
+import com.moon.android.activity.Search_OnlineActivity;
 import com.moon.android.newhome.model.FirstTitleBean;
 import com.moon.android.newhome.model.GridTypeBean;
 import com.moon.android.player.BaseVideoViewActivity;
@@ -193,7 +193,7 @@ public class FtvHomeActivity extends FragmentActivity implements View.OnClickLis
         // A failure to start either screen is printed instead of crashing home.
         try {
             if (i == R.id.fr_search) {
-                NewSearchActivity.start(this);
+                Search_OnlineActivity.start(this);
             } else if (i == R.id.fr_history) {
                 startActivity(new Intent(this, HistoryActivity.class));
             }
