@@ -45,6 +45,10 @@ public class AppServer {
     static void handle(HttpExchange ex) throws IOException {
         Map<String, String> query = params(ex.getRequestURI().getRawQuery());
         String path = ex.getRequestURI().getPath();
+        if (path.startsWith("/second/") && path.endsWith(".txt")) {
+            query.put("id", path.substring("/second/".length(), path.length() - ".txt".length()));
+            path = "/second";
+        }
         Object body;
         int code = 200;
         try {
@@ -92,6 +96,28 @@ public class AppServer {
                 return play.toString();
             case "/search":
                 return search(query.get("keyword"));
+            case "/vod/titles":
+                com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+                for (com.google.gson.JsonElement e : data.getAsJsonArray("titles")) {
+                    JsonObject t = e.getAsJsonObject();
+                    JsonObject title = new JsonObject();
+                    title.addProperty("id", t.get("id").getAsInt());
+                    title.addProperty("name", t.get("name").getAsString());
+                    title.addProperty("type", t.get("type").getAsInt());
+                    list.add(title);
+                }
+                JsonObject titles = new JsonObject();
+                titles.addProperty("code", 0);
+                titles.add("data", list);
+                return titles.toString();
+            case "/vod/title":
+                // A title with a category shows up to eight of its programs and a "more" tile; the
+                // others recommend the first twelve programs.
+                JsonObject t = title(Integer.parseInt(query.get("id")));
+                return t == null ? null : tiles(ex, t.has("category") ? t.get("category").getAsInt() : -1, t.has("category") ? 8 : 12, t.has("category"));
+            case "/second":
+                JsonObject s = title(Integer.parseInt(query.get("id")));
+                return s == null || !s.has("category") ? null : tiles(ex, s.get("category").getAsInt(), Integer.MAX_VALUE, false);
             default:
                 return null;
         }
@@ -100,6 +126,37 @@ public class AppServer {
     /** This server's own address as the caller reached it: data paths are made absolute with it. */
     static String base(HttpExchange ex) {
         return "http://" + ex.getRequestHeaders().getFirst("Host");
+    }
+
+    static JsonObject title(int id) {
+        for (com.google.gson.JsonElement e : data.getAsJsonArray("titles")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** {"list": programs of the category (any category for -1), at most max, then a "more" tile if asked}. */
+    static String tiles(HttpExchange ex, int category, int max, boolean more) {
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (com.google.gson.JsonElement e : data.getAsJsonArray("programs")) {
+            JsonObject p = e.getAsJsonObject();
+            if (list.size() == max || (category >= 0 && p.get("category").getAsInt() != category)) continue;
+            JsonObject tile = new JsonObject();
+            tile.addProperty("sid", p.get("sid").getAsString());
+            tile.addProperty("name", p.get("name").getAsString());
+            tile.addProperty("logo", base(ex) + p.get("logo").getAsString());
+            list.add(tile);
+        }
+        if (more) {
+            JsonObject tile = new JsonObject();
+            tile.addProperty("name", "Mais");
+            tile.addProperty("logo", base(ex) + "/img/more.png");
+            tile.addProperty("more", true);
+            list.add(tile);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("list", list);
+        return answer.toString();
     }
 
     static JsonObject program(String sid) {

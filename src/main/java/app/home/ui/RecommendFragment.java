@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import b.h.j.E;
-import b.m.a.t;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.Fragment;
 
 import com.bx.live.mobile.R;
 import com.ev.player.model.VodProgram;
@@ -23,7 +23,7 @@ import com.moon.android.newhome.model.MainFrameBean_Rec;
 import com.moon.android.player.BaseVideoViewActivity;
 
 import app.callback.OnToggleListener;
-import e.n.c.q;
+import com.google.gson.Gson;
 import app.common.util.AppLog;
 import app.util.StringUtils;
 
@@ -35,7 +35,7 @@ import java.util.List;
  * prolists always refers to the same tile, so those three orders and the onClick mapping must
  * change together.
  */
-public class RecommendFragment extends t implements View.OnFocusChangeListener, View.OnClickListener {
+public class RecommendFragment extends Fragment implements View.OnFocusChangeListener, View.OnClickListener {
 
     private OnToggleListener mListener;
 
@@ -168,9 +168,9 @@ public class RecommendFragment extends t implements View.OnFocusChangeListener, 
                 if (v.getId() == R.id.fr_img_rec1) {
                     // The factor is 1.06 on focus and 1.0 on loss. At 1.06, a tile 200 px wide
                     // ends up about 212 px wide.
-                    E.ya(v).scaleX(scaleY).scaleY(scaleX).start();
+                    ViewCompat.animate(v).scaleX(scaleY).scaleY(scaleX).start();
                 } else {
-                    E.ya(v).scaleX(scaleX).scaleY(scaleY).start();
+                    ViewCompat.animate(v).scaleX(scaleX).scaleY(scaleY).start();
                 }
                 v.findViewWithTag("text").setSelected(true);
                 // Moves the tile above its siblings in the parent, so its enlarged edges overlap
@@ -179,7 +179,7 @@ public class RecommendFragment extends t implements View.OnFocusChangeListener, 
                 focusedView = v;
             } else {
                 if (focusedView != null) {
-                    E.ya(focusedView).scaleX(1.0f).scaleY(1.0f).start();
+                    ViewCompat.animate(focusedView).scaleX(1.0f).scaleY(1.0f).start();
                     focusedView.findViewWithTag("text").setSelected(false);
                 }
             }
@@ -275,7 +275,7 @@ public class RecommendFragment extends t implements View.OnFocusChangeListener, 
         // the tiles stay blank.
         if (!StringUtils.isEmpty(content)) {
             try {
-                data = new q().f(content, MainFrameBean_Rec.class);
+                data = new Gson().fromJson(content, MainFrameBean_Rec.class);
                 // The fill is posted only when the list has at least one entry.
                 if (data != null && data.getList() != null &&
                 data.getList().size()>0) {

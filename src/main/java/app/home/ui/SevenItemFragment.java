@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import b.h.j.E;
-import b.m.a.t;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.Fragment;
 
 import com.bx.live.mobile.R;
 import com.ev.player.model.VodProgram;
@@ -21,7 +21,7 @@ import com.moon.android.newhome.model.MainFrameBean;
 import com.moon.android.player.BaseVideoViewActivity;
 
 import app.callback.OnToggleListener;
-import e.n.c.q;
+import com.google.gson.Gson;
 import app.common.util.AppLog;
 import app.util.StringUtils;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * Grid of nine tiles built from a JSON string. Frames fr_img1 to fr_img9 map to positions 0 to 8,
  * and position i in imageViews, nameViews and proDatas refers to the same tile.
  */
-public class SevenItemFragment extends t implements View.OnFocusChangeListener, View.OnClickListener {
+public class SevenItemFragment extends Fragment implements View.OnFocusChangeListener, View.OnClickListener {
 
     private OnToggleListener mListener;
 
@@ -148,9 +148,9 @@ public class SevenItemFragment extends t implements View.OnFocusChangeListener, 
             if (v.getId() == R.id.fr_img1) {
                 // The factor is 1.07 on focus and 1.0 on loss. At 1.07, a tile 200 px wide ends up
                 // 214 px wide.
-                E.ya(v).scaleX(scaleY).scaleY(scaleX).start();
+                ViewCompat.animate(v).scaleX(scaleY).scaleY(scaleX).start();
             } else {
-                E.ya(v).scaleX(scaleX).scaleY(scaleY).start();
+                ViewCompat.animate(v).scaleX(scaleX).scaleY(scaleY).start();
             }
             // Moves the tile above its siblings, so its enlarged edges are drawn over the
             // neighbours.
@@ -158,7 +158,7 @@ public class SevenItemFragment extends t implements View.OnFocusChangeListener, 
             focusedView = v;
         } else {
             if (focusedView != null) {
-                E.ya(focusedView).scaleX(1.0f).scaleY(1.0f).start();
+                ViewCompat.animate(focusedView).scaleX(1.0f).scaleY(1.0f).start();
             }
         }
     }
@@ -227,8 +227,8 @@ public class SevenItemFragment extends t implements View.OnFocusChangeListener, 
 
         if (!StringUtils.isEmpty(content)) {
             try {
-                MainFrameBean bean = new q()
-                        .f(content, MainFrameBean.class);
+                MainFrameBean bean = new Gson()
+                        .fromJson(content, MainFrameBean.class);
                 proDatas = new ArrayList<>();
                 // If bean is null, this line throws. The catch below logs it, and proDatas stays
                 // the empty list assigned just above.

@@ -61,11 +61,10 @@ import app.tvbus.impl.Constants;
 import app.common.util.AppLog;
 import app.common.install.ApkInstaller;
 
-import e.t.a.b_2;
-import e.t.a.k.a.e_2;
-import e.t.a.k.a_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.GetRequest;
 
-import static e.t.a.b.b_2.NO_CACHE;
+import static com.lzy.okgo.cache.CacheMode.NO_CACHE;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -315,9 +314,9 @@ public class FtvHomeActivity extends FragmentActivity implements View.OnClickLis
         AppLog.log("step:second url "+url);
         // A non-HTTP URL returns without making any request.
         if (!AppLog.isHttpUrl(url)) {return;}
-        e_2 resultBuilder = b_2.get(url);
-        resultBuilder.b(NO_CACHE);
-        ((a_2) resultBuilder).a(new SecondInfoCallback(this, id));
+        GetRequest resultBuilder = OkGo.get(url);
+        resultBuilder.cacheMode(NO_CACHE);
+        resultBuilder.execute(new SecondInfoCallback(this, id));
     }
 
     public final void bindTitleAdapter(){

@@ -1,0 +1,131 @@
+package com.nornenix.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.bx.live.mobile.R;
+import com.ev.player.model.VodProgram;
+import com.moon.android.activity.HistoryActivity;
+import com.moon.android.activity.IndexActivity;
+import com.moon.android.activity.Search_OnlineActivity;
+import com.moon.android.player.BaseVideoViewActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.adapter.FragmentListAdapter;
+import app.home.ui.KidsFragment;
+import app.home.ui.RecommendFragment;
+import app.home.ui.SevenItemFragment;
+import testing.Wait;
+
+@RunWith(RobolectricTestRunner.class)
+public class VodHomeTest {
+    @Before
+    public void setUp() throws Exception {
+        Wait.server();
+    }
+
+    /** The VOD index as HomeClickListener opens it; returns the intent it opens home with. */
+    private static Intent loadIndex() throws Exception {
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        Wait.until(index::isFinishing);
+        return shadowOf(index).getNextStartedActivity();
+    }
+
+    private static FtvHomeActivity home() throws Exception {
+        FtvHomeActivity a = Robolectric.buildActivity(FtvHomeActivity.class, loadIndex()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void indexLoadsTitlesAndOpensHomeWithBothExtras() throws Exception {
+        Intent intent = loadIndex();
+        assertEquals(FtvHomeActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getStringExtra("list_guide").contains("RECOMMEND"));
+        Map<?, ?> map = (Map<?, ?>) intent.getSerializableExtra("map_guide");
+        assertEquals(3, map.size());
+        assertTrue(map.get(2).toString().contains("Noite de Gala"));
+    }
+
+    @Test
+    public void homeBuildsOnePageOfTheRightKindPerTitle() throws Exception {
+        FtvHomeActivity a = home();
+        FragmentListAdapter adapter = (FragmentListAdapter) a.viewPager.getAdapter();
+        assertEquals(3, adapter.getCount());
+        assertTrue(adapter.getItem(0) instanceof RecommendFragment);
+        assertTrue(adapter.getItem(1) instanceof SevenItemFragment);
+        assertTrue(adapter.getItem(2) instanceof KidsFragment);
+    }
+
+    @Test
+    public void tileOpensThePlayerWithItsProgram() throws Exception {
+        FtvHomeActivity a = home();
+        Fragment page = ((FragmentListAdapter) a.viewPager.getAdapter()).getItem(0);
+        assertEquals("O Rio", ((TextView) page.getView().findViewById(R.id.name_rec1)).getText().toString());
+        page.getView().findViewById(R.id.fr_img_rec2).performClick();
+        Intent intent = nextStarted();
+        assertEquals(BaseVideoViewActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("102", ((VodProgram) intent.getSerializableExtra("intent_param1")).getSid());
+    }
+
+    @Test
+    public void moreTileLoadsSecondInfoAndOpensTheSecondScreen() throws Exception {
+        FtvHomeActivity a = home();
+        a.tabGrid.setSelectedPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, a.viewPager.getCurrentItem());
+        Fragment page = ((FragmentListAdapter) a.viewPager.getAdapter()).getItem(1);
+        page.getView().findViewById(R.id.fr_img4).performClick();
+        Wait.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent second = nextStarted();
+        assertEquals(FtvSecondActivity.class.getName(), second.getComponent().getClassName());
+        FtvSecondActivity screen = Robolectric.buildActivity(FtvSecondActivity.class, second).setup().get();
+        assertEquals(3, screen.grid.getAdapter().getCount());
+        shadowOf(screen.grid).performItemClick(2);
+        assertEquals("103", ((VodProgram) shadowOf(screen).getNextStartedActivity().getSerializableExtra("intent_param1")).getSid());
+
+        a.tabGrid.setSelectedPosition(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.bg_kids, shadowOf(a.mainLayout.getBackground()).getCreatedFromResId());
+        GridView kids = (GridView) ((FragmentListAdapter) a.viewPager.getAdapter()).getItem(2).getView();
+        shadowOf(kids).performItemClick(2);
+        Wait.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(FtvChildSecondActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void searchAndHistoryButtonsOpenTheirScreens() throws Exception {
+        FtvHomeActivity a = home();
+        a.findViewById(R.id.fr_search).performClick();
+        assertEquals(Search_OnlineActivity.class.getName(), nextStarted().getComponent().getClassName());
+        a.findViewById(R.id.fr_history).performClick();
+        assertEquals(HistoryActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void missingMapLeavesNoPages() throws Exception {
+        Intent intent = loadIndex().putExtra("map_guide", new HashMap<Integer, String>());
+        FtvHomeActivity a = Robolectric.buildActivity(FtvHomeActivity.class, intent).setup().get();
+        assertEquals(0, a.viewPager.getAdapter().getCount());
+    }
+}
