@@ -20,6 +20,8 @@ import java.util.Map;
 
 public class AppServer {
     public static final int PORT = 8090;
+    /** The key the bind QR code and the bind request are encrypted with. */
+    static final String SHARED_KEY = "YOUR_AES_KEY_16B";
     private static HttpServer running;
     static JsonObject data;
 
@@ -118,6 +120,11 @@ public class AppServer {
             case "/second":
                 JsonObject s = title(Integer.parseInt(query.get("id")));
                 return s == null || !s.has("category") ? null : tiles(ex, s.get("category").getAsInt(), Integer.MAX_VALUE, false);
+            case "/bind":
+                return bind(query.get("data"));
+            case "/renew":
+                // A licence server's stand-in: every activation code is refused.
+                return "{\"code\":-2,\"message\":\"código inválido\"}";
             default:
                 return null;
         }
@@ -126,6 +133,47 @@ public class AppServer {
     /** This server's own address as the caller reached it: data paths are made absolute with it. */
     static String base(HttpExchange ex) {
         return "http://" + ex.getRequestHeaders().getFirst("Host");
+    }
+
+    /**
+     * Scan-to-bind: the payload is the phone's scan plus the account, AES-encrypted with the shared
+     * key and Base64-encoded. A known account records the scanned device and answers its days.
+     */
+    static String bind(String payload) {
+        JsonObject scan;
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(SHARED_KEY.getBytes(), "AES"));
+            byte[] plain = cipher.doFinal(java.util.Base64.getDecoder().decode(payload));
+            scan = new Gson().fromJson(new String(plain, StandardCharsets.UTF_8), JsonObject.class);
+        } catch (Exception e) {
+            return "{\"code\":-3,\"message\":\"payload inválido\"}";
+        }
+        JsonObject account = account(scan.get("uname").getAsString());
+        if (account == null || !account.get("password").getAsString().equals(scan.get("upwd").getAsString())) {
+            return "{\"code\":-1,\"message\":\"conta inválida\"}";
+        }
+        scan.remove("uname");
+        scan.remove("upwd");
+        synchronized (data) {
+            account.getAsJsonArray("devices").add(scan);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        answer.addProperty("days", account.get("days").getAsInt());
+        return answer.toString();
+    }
+
+    static JsonObject account(String name) {
+        for (com.google.gson.JsonElement e : data.getAsJsonArray("accounts")) {
+            if (e.getAsJsonObject().get("name").getAsString().equals(name)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** For tests only: an account's days left (the server answers 0, unpaid, otherwise). */
+    public static synchronized void setDays(String name, int days) {
+        account(name).addProperty("days", days);
     }
 
     static JsonObject title(int id) {

@@ -3,7 +3,7 @@ package com.bx.live.activity;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import b.b.a.o;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.bx.live.mobile.R;
 
@@ -14,7 +14,7 @@ import me.jessyan.autosize.internal.CustomAdapt;
 /**
  * 这是引导页
  */
-public class GuideActivity extends o implements CustomAdapt {
+public class GuideActivity extends AppCompatActivity implements CustomAdapt {
 
     public int   mIndex      = 0;
     public int[] guideImages = {

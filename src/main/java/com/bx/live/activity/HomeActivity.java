@@ -38,9 +38,8 @@ import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.job.core.task.ApplicationTask;
 import com.moon.android.iptv.arb.film.MyApplication;
-import com.net.http.HttpClient;
-import com.net.http.request.CallRequest;
-import com.net.http.request.HttpRequest;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.GetRequest;
 import com.task.core.manager.TaskManager;
 
 import java.util.ArrayList;
@@ -85,11 +84,11 @@ public class HomeActivity extends Activity implements CustomAdapt {
         return activity.mHandler;
     }
 
-    public static Context getActivityContext(HomeActivity activity) {
+    public static Context getContext(HomeActivity activity) {
         return activity.mContext;
     }
 
-    public static void startTipPopup(HomeActivity activity) {
+    public static void launchTipPopup(HomeActivity activity) {
         activity.openTipPopup();
     }
 
@@ -106,7 +105,7 @@ public class HomeActivity extends Activity implements CustomAdapt {
         activity.updateIndicator(index);
     }
 
-    public static void showCodeDialog(HomeActivity activity, int code, String message) {
+    public static void showDialog(HomeActivity activity, int code, String message) {
         activity.showCustomDialog(code, message);
     }
 
@@ -297,9 +296,9 @@ public class HomeActivity extends Activity implements CustomAdapt {
         String url  = bindUrl + strs;
         AppLog.log("step:bind start");
 
-        HttpRequest req = HttpClient.get(url);
+        GetRequest req = OkGo.get(url);
         req.setTimeout(5000);
-        ((CallRequest) req).execute(new BindCallback(this));
+        req.execute(new BindCallback(this));
 
     }
 
@@ -330,7 +329,7 @@ public class HomeActivity extends Activity implements CustomAdapt {
     }
 
     public final void openTipPopup() {
-        startActivity(new Intent(this, TipPopupActivity.class));
+        startActivity(new Intent(this, ScannerTipActivity.class));
     }
 
     public final void showCustomDialog(int code, String message) {
