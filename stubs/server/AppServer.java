@@ -125,6 +125,19 @@ public class AppServer {
             case "/renew":
                 // A licence server's stand-in: every activation code is refused.
                 return "{\"code\":-2,\"message\":\"código inválido\"}";
+            case "/register":
+                return register(query.getOrDefault("device", ""));
+            case "/login":
+                JsonObject user = login(query);
+                if (user == null) return "{\"code\":-1,\"message\":\"usuário ou senha inválidos\"}";
+                JsonObject auth = new JsonObject();
+                auth.addProperty("code", 0);
+                auth.addProperty("message", "ok");
+                auth.addProperty("user_days", String.valueOf(user.get("days").getAsInt()));
+                auth.addProperty("banner", base(ex) + "/img/banner1.png," + base(ex) + "/img/banner2.png");
+                return auth.toString();
+            case "/live/list":
+                return login(query) == null ? "{\"code\":-1}" : channelList(ex);
             default:
                 return null;
         }
@@ -169,6 +182,63 @@ public class AppServer {
             if (e.getAsJsonObject().get("name").getAsString().equals(name)) return e.getAsJsonObject();
         }
         return null;
+    }
+
+    /** A device registers once: its account is named and locked by the device id. */
+    static synchronized String register(String device) {
+        if (device.trim().isEmpty()) return "{\"code\":-1,\"message\":\"sem aparelho\"}";
+        if (account(device) != null) return "{\"code\":-5,\"message\":\"aparelho já registrado\"}";
+        JsonObject account = new JsonObject();
+        account.addProperty("name", device);
+        account.addProperty("password", device);
+        account.addProperty("days", 0);
+        account.add("devices", new com.google.gson.JsonArray());
+        data.getAsJsonArray("accounts").add(account);
+        return "{\"code\":0,\"message\":\"Registrado\",\"user_id\":\"" + device + "\"}";
+    }
+
+    static JsonObject login(Map<String, String> query) {
+        JsonObject account = account(query.getOrDefault("user", ""));
+        return account != null && account.get("password").getAsString().equals(query.get("pwd")) ? account : null;
+    }
+
+    /**
+     * The channel list as the app expects it: each channel's play urls as a JSON array text, the
+     * whole AES/CBC-encrypted with key and iv from the app's signing signature, Base64-encoded.
+     */
+    static String channelList(HttpExchange ex) {
+        com.google.gson.JsonArray categories = new com.google.gson.JsonArray();
+        for (com.google.gson.JsonElement e : data.getAsJsonArray("channels")) {
+            JsonObject category = e.getAsJsonObject().deepCopy();
+            for (com.google.gson.JsonElement c : category.getAsJsonArray("list")) {
+                JsonObject channel = c.getAsJsonObject();
+                JsonObject urls = new JsonObject();
+                channel.remove("urls").getAsJsonObject().entrySet().forEach(u -> urls.addProperty(u.getKey(), base(ex) + u.getValue().getAsString()));
+                com.google.gson.JsonArray array = new com.google.gson.JsonArray();
+                array.add(urls);
+                channel.addProperty("url", array.toString());
+                channel.addProperty("classifyId", category.get("classifyId").getAsInt());
+                channel.addProperty("icon", base(ex) + channel.get("icon").getAsString());
+            }
+            categories.add(category);
+        }
+        JsonObject list = new JsonObject();
+        list.addProperty("code", 0);
+        list.add("data", categories);
+        try {
+            String key = data.get("signature").getAsString().substring(8, 24);
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"),
+                    new javax.crypto.spec.IvParameterSpec(key.getBytes(StandardCharsets.UTF_8)));
+            return java.util.Base64.getEncoder().encodeToString(cipher.doFinal(list.toString().getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The app's signing signature, which the host gives the installed package. */
+    public static String signature() {
+        return data.get("signature").getAsString();
     }
 
     /** For tests only: an account's days left (the server answers 0, unpaid, otherwise). */

@@ -43,9 +43,7 @@ public class HomeTest {
         MyApplication.userName = "demo";
         MyApplication.userPassword = "demo";
         MyApplication.activeDays = "0";
-        // the device's id, as an installed device has one (the host keeps System and Secure apart)
-        android.provider.Settings.System.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
-                android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        Wait.device("9774d56d682e549c");
     }
 
     @After

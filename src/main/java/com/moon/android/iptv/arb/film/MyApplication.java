@@ -19,6 +19,9 @@ import java.util.Map;
 
 import app.bootstrap.AppInitializer;
 import app.common.util.AppLog;
+import app.iptv.db.ChannelItem;
+import app.iptv.db.HistoryEntry;
+import app.iptv.db.LiveDb;
 import app.iptv.util.AesCipher;
 
 /**
@@ -47,6 +50,12 @@ public class MyApplication extends Application {
     public Map<Integer, List<ChannelBean>> classifyChannelMap = new HashMap<>();
     public List<TypeBean> typeList = new ArrayList<>();
 
+    // Favorite channels and program subscriptions: the tables, and what the launcher kept of them.
+    public static LiveDb favoriteDb;
+    public LiveDb db;
+    public Map<String, ChannelItem> favoriteMap = new HashMap<>();
+    public Map<String, HistoryEntry> subscriptionMap = new HashMap<>();
+
     // VOD: what the launch asked for, and how the player was opened.
     public static String launchKey = "";
     public static String launchSortId = "";
@@ -73,6 +82,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        db = favoriteDb = new LiveDb(this);
         String server = getString(R.string.server_url);
         AppLog.serverUrl = server;
         AppLog.searchUrl = server + "/search";
