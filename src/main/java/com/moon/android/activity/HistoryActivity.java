@@ -17,7 +17,7 @@ import com.moon.android.player.BaseVideoViewActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter.HistoryAdapter;
+import app.adapter.TextListAdapter;
 import app.data.db.DbManager;
 import app.solrelia.ui.HistoryClearConfirmListener;
 import app.solrelia.ui.HistoryListKeyListener;
@@ -33,7 +33,7 @@ public class HistoryActivity extends Activity {
     public int currentType = historyType;
     public List<VodProgram> historyList = new ArrayList<>();
     public List<VodProgram> favoriteList = new ArrayList<>();
-    public HistoryAdapter adapter;
+    public TextListAdapter adapter;
     public ListView listView;
     public TextView historyTab, favoriteTab, emptyView;
     public PopupWindow clearPopup;
@@ -59,7 +59,7 @@ public class HistoryActivity extends Activity {
         return activity.favoriteList;
     }
 
-    public static HistoryAdapter getAdapter(HistoryActivity activity) {
+    public static TextListAdapter getAdapter(HistoryActivity activity) {
         return activity.adapter;
     }
 
@@ -87,10 +87,10 @@ public class HistoryActivity extends Activity {
         favoriteTab = findViewById(R.id.tv_favorite);
         listView = findViewById(R.id.lv_history);
         emptyView = findViewById(R.id.tv_empty);
-        adapter = new HistoryAdapter(this);
+        adapter = new TextListAdapter(this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((parent, view, position, id) -> startActivity(
-                new Intent(this, BaseVideoViewActivity.class).putExtra("intent_param1", adapter.getItem(position))));
+                new Intent(this, BaseVideoViewActivity.class).putExtra("intent_param1", (VodProgram) adapter.getItem(position))));
         historyTab.setOnKeyListener(new HistoryTitleKeyListener(this));
         favoriteTab.setOnKeyListener(new HistoryListKeyListener(this));
         historyTab.setOnClickListener(v -> showType(historyType));
@@ -111,6 +111,7 @@ public class HistoryActivity extends Activity {
         historyTab.setSelected(type == historyType);
         favoriteTab.setSelected(type == favoriteType);
         adapter.setData(type == historyType ? historyList : favoriteList);
+        adapter.notifyDataSetChanged();
         boolean empty = adapter.getCount() == 0;
         emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
         listView.setVisibility(empty ? View.GONE : View.VISIBLE);

@@ -16,7 +16,7 @@ import com.moon.android.model.SearchResModel_Speech;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter.SearchAdapter;
+import app.adapter.TextListAdapter;
 import app.common.util.AppLog;
 import app.core.SpeechEngine;
 import app.solrelia.common.search.MessageListener;
@@ -33,7 +33,7 @@ public class SearchActivity extends Activity {
     public EditText searchInput;
     public List<String> keyList = new ArrayList<>();
     public List<SearchResModel_Speech.ResProgram> dataList = new ArrayList<>();
-    public SearchAdapter adapter;
+    public TextListAdapter adapter;
     public View loadingView;
     public Handler mHandler = new SearchHandler(this);
     public TextWatcher textWatcher = new SearchTextWatcher(this);
@@ -88,7 +88,7 @@ public class SearchActivity extends Activity {
         findViewById(R.id.linear_back).setOnClickListener(clickListener);
         findViewById(R.id.linear_clear).setOnClickListener(clickListener);
         findViewById(R.id.linear_space).setOnClickListener(clickListener);
-        adapter = new SearchAdapter(this);
+        adapter = new TextListAdapter(this);
         GridView resultGrid = findViewById(R.id.result_grid);
         resultGrid.setAdapter(adapter);
         resultGrid.setOnItemClickListener((parent, view, position, id) -> SearchResultActivity.play(this, dataList.get(position)));

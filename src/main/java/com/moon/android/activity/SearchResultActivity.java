@@ -19,7 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.adapter.SearchAdapter;
+import app.adapter.TextListAdapter;
 import app.common.util.AppLog;
 
 /**
@@ -31,7 +31,7 @@ public abstract class SearchResultActivity extends Activity {
     public View loadingView, contentView, emptyView;
     public TextView positionView;
     public AbsListView categoryView, programView;
-    public SearchAdapter categoryAdapter, programAdapter;
+    public TextListAdapter categoryAdapter, programAdapter;
     public List<SearchResModel_Speech.Category> categoryList = new ArrayList<>();
     public Map<Integer, List<SearchResModel_Speech.ResProgram>> programMap = new LinkedHashMap<>();
     public List<SearchResModel_Speech.ResProgram> programList = new ArrayList<>();
@@ -70,11 +70,11 @@ public abstract class SearchResultActivity extends Activity {
         activity.programList = list;
     }
 
-    public static SearchAdapter getCategoryAdapter(SearchResultActivity activity) {
+    public static TextListAdapter getCategoryAdapter(SearchResultActivity activity) {
         return activity.categoryAdapter;
     }
 
-    public static SearchAdapter getProgramAdapter(SearchResultActivity activity) {
+    public static TextListAdapter getProgramAdapter(SearchResultActivity activity) {
         return activity.programAdapter;
     }
 
@@ -118,8 +118,8 @@ public abstract class SearchResultActivity extends Activity {
         positionView = findViewById(R.id.tv_position);
         categoryView = findViewById(R.id.speech_list);
         programView = findViewById(R.id.speech_grid);
-        categoryAdapter = new SearchAdapter(this);
-        programAdapter = new SearchAdapter(this);
+        categoryAdapter = new TextListAdapter(this);
+        programAdapter = new TextListAdapter(this);
         categoryView.setAdapter(categoryAdapter);
         programView.setAdapter(programAdapter);
     }

@@ -19,7 +19,7 @@ import app.solrelia.ui.SearchOnlineClickListener;
 import app.solrelia.ui.SearchOnlineHandler;
 import app.solrelia.ui.SearchOnlineItemClickListener;
 import app.solrelia.ui.SearchOnlineSuggestClickListener;
-import app.adapter.SearchAdapter;
+import app.adapter.TextListAdapter;
 
 /**
  * 在线搜索：屏幕键盘输入，每次输入后向服务器搜索，结果按分类显示
@@ -28,7 +28,7 @@ public class Search_OnlineActivity extends SearchResultActivity {
     public EditText searchInput;
     public List<String> keyList = new ArrayList<>();
     public List<SearchResModel_Speech.Category> searchResults = new ArrayList<>();
-    public SearchAdapter searchAdapter;
+    public TextListAdapter searchAdapter;
     public final Runnable searchTask = this::search;
 
     public static void start(Context context) {

@@ -70,10 +70,10 @@ public class VodPlayerTest {
     @Test
     public void historyListsBothTabsAndOpensThePlayer() {
         HistoryActivity a = history();
-        assertEquals("O Rio", a.adapter.getItem(0).getName());
+        assertEquals("O Rio", ((VodProgram) a.adapter.getItem(0)).getName());
         a.favoriteTab.performClick();
         assertEquals(1, a.adapter.getCount());
-        assertEquals("Casa Nova", a.adapter.getItem(0).getName());
+        assertEquals("Casa Nova", ((VodProgram) a.adapter.getItem(0)).getName());
         shadowOf(a.listView).performItemClick(0);
         Intent started = shadowOf(a).getNextStartedActivity();
         assertEquals(BaseVideoViewActivity.class.getName(), started.getComponent().getClassName());

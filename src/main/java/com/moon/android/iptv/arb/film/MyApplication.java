@@ -74,10 +74,6 @@ public class MyApplication extends Application {
         return instance;
     }
 
-    public static AesCipher getCipher() {
-        return cipherHelper;
-    }
-
     @Override
     public void onCreate() {
         super.onCreate();

@@ -7,29 +7,34 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.ev.player.model.VodProgram;
-
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 历史与收藏列表：每行显示节目名
+ * 文字列表（搜索的分类与节目、历史与收藏）：每项显示其文字，选中项高亮
  */
-public class HistoryAdapter extends BaseAdapter {
+public class TextListAdapter extends BaseAdapter {
     private final Context context;
-    private final List<VodProgram> data = new ArrayList<>();
+    private final List<Object> data = new ArrayList<>();
+    private int selectedPosition = -1;
 
-    public HistoryAdapter(Context context) {
+    public TextListAdapter(Context context) {
         this.context = context;
     }
 
-    public List<VodProgram> getData() {
+    public List<Object> getData() {
         return data;
     }
 
-    public void setData(List<? extends VodProgram> list) {
+    public void setData(List<?> list) {
         data.clear();
-        data.addAll(list);
+        if (list != null) {
+            data.addAll(list);
+        }
+    }
+
+    public void setSelectedPosition(int position) {
+        selectedPosition = position;
         notifyDataSetChanged();
     }
 
@@ -39,7 +44,7 @@ public class HistoryAdapter extends BaseAdapter {
     }
 
     @Override
-    public VodProgram getItem(int position) {
+    public Object getItem(int position) {
         return data.get(position);
     }
 
@@ -52,7 +57,8 @@ public class HistoryAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView view = (TextView) (convertView != null ? convertView
                 : LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false));
-        view.setText(data.get(position).getName());
+        view.setText(String.valueOf(data.get(position)));
+        view.setSelected(position == selectedPosition);
         return view;
     }
 }
