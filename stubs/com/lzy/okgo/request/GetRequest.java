@@ -57,7 +57,7 @@ public class GetRequest {
             Object[] cached = okGo.cache.get(url);
             long cacheTime = okGo.getCacheTime();
             if (cached != null && (cacheTime < 0 || System.currentTimeMillis() - (Long) cached[1] < cacheTime)) {
-                main.post(() -> callback.onSuccess((String) cached[0], call, null));
+                main.post(() -> callback.onCacheSuccess((String) cached[0], call));
             }
         }
         call.enqueue(new Callback() {
