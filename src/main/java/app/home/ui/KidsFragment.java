@@ -60,11 +60,7 @@ public class KidsFragment extends Fragment {
                 e.printStackTrace();
             }
         }
-        List<String> names = new ArrayList<>();
-        for (MainFrameBean.ProData proData : proDatas) {
-            names.add(proData.getName());
-        }
-        grid.setAdapter(new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_1, names));
+        grid.setAdapter(new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_1, proDatas));
         grid.setOnItemClickListener((parent, view, position, id) -> {
             MainFrameBean.ProData proData = proDatas.get(position);
             if (proData.isMore()) {

@@ -42,12 +42,8 @@ public class FtvSecondActivity extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        List<String> names = new ArrayList<>();
-        for (MainFrameBean.ProData proData : proDatas) {
-            names.add(proData.getName());
-        }
         grid = findViewById(R.id.grid_second);
-        grid.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
+        grid.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, proDatas));
         grid.setOnItemClickListener((parent, view, position, id) -> {
             MainFrameBean.ProData proData = proDatas.get(position);
             startActivity(new Intent(this, BaseVideoViewActivity.class)

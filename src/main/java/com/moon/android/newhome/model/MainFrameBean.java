@@ -33,5 +33,10 @@ public class MainFrameBean {
         public boolean isMore() {
             return more;
         }
+
+        @Override
+        public String toString() {
+            return name;
+        }
     }
 }
