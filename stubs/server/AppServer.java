@@ -64,7 +64,7 @@ public class AppServer {
             body = "not found";
         }
         byte[] bytes = body instanceof byte[] ? (byte[]) body : body.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        ex.getResponseHeaders().set("Content-Type", path.startsWith("/img/") ? "image/png" : "application/json;charset=UTF-8");
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
@@ -72,6 +72,9 @@ public class AppServer {
     }
 
     static Object answer(String path, Map<String, String> query, HttpExchange ex) {
+        if (path.startsWith("/img/")) {
+            return image(path);
+        }
         switch (path) {
             case "/ip":
                 JsonObject ip = new JsonObject();
@@ -97,7 +100,7 @@ public class AppServer {
                 play.addProperty("url", base(ex) + program.get("url").getAsString());
                 return play.toString();
             case "/search":
-                return search(query.get("keyword"));
+                return search(ex, query.get("keyword"));
             case "/vod/titles":
                 com.google.gson.JsonArray list = new com.google.gson.JsonArray();
                 for (com.google.gson.JsonElement e : data.getAsJsonArray("titles")) {
@@ -141,6 +144,22 @@ public class AppServer {
             default:
                 return null;
         }
+    }
+
+    /** The art of banners, tiles and logos: a plain PNG in one solid colour computed from its path. */
+    static byte[] image(String path) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(path.hashCode() & 0xFFFFFF));
+        g.fillRect(0, 0, 64, 64);
+        g.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return png.toByteArray();
     }
 
     /** This server's own address as the caller reached it: data paths are made absolute with it. */
@@ -285,7 +304,7 @@ public class AppServer {
     }
 
     /** Programs whose name holds the keyword (any case), with the categories they fall in. */
-    static String search(String keyword) {
+    static String search(HttpExchange ex, String keyword) {
         if (keyword == null || keyword.trim().isEmpty()) return "{\"code\":2004,\"msg\":\"empty keyword\"}";
         String wanted = keyword.trim().toLowerCase();
         com.google.gson.JsonArray programs = new com.google.gson.JsonArray();
@@ -296,7 +315,7 @@ public class AppServer {
             JsonObject found = new JsonObject();
             found.addProperty("s", p.get("sid").getAsInt());
             found.addProperty("name", p.get("name").getAsString());
-            found.addProperty("l", p.get("logo").getAsString());
+            found.addProperty("l", base(ex) + p.get("logo").getAsString());
             found.addProperty("category", p.get("category").getAsInt());
             programs.add(found);
             categories.put(p.get("category").getAsInt(), p.get("categoryName").getAsString());

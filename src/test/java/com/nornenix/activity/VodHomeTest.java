@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -58,18 +60,14 @@ public class VodHomeTest {
     }
 
     @Test
-    public void indexLoadsTitlesAndOpensHomeWithBothExtras() throws Exception {
+    public void homeBuildsOnePageOfTheRightKindPerTitle() throws Exception {
         Intent intent = loadIndex();
         assertEquals(FtvHomeActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getStringExtra("list_guide").contains("RECOMMEND"));
         Map<?, ?> map = (Map<?, ?>) intent.getSerializableExtra("map_guide");
         assertEquals(3, map.size());
         assertTrue(map.get(2).toString().contains("Noite de Gala"));
-    }
-
-    @Test
-    public void homeBuildsOnePageOfTheRightKindPerTitle() throws Exception {
-        FtvHomeActivity a = home();
+        FtvHomeActivity a = Robolectric.buildActivity(FtvHomeActivity.class, intent).setup().get();
         FragmentListAdapter adapter = (FragmentListAdapter) a.viewPager.getAdapter();
         assertEquals(3, adapter.getCount());
         assertTrue(adapter.getItem(0) instanceof RecommendFragment);
@@ -95,12 +93,12 @@ public class VodHomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, a.viewPager.getCurrentItem());
         Fragment page = ((FragmentListAdapter) a.viewPager.getAdapter()).getItem(1);
-        page.getView().findViewById(R.id.fr_img4).performClick();
+        page.getView().findViewById(R.id.fr_img9).performClick();
         Wait.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent second = nextStarted();
         assertEquals(FtvSecondActivity.class.getName(), second.getComponent().getClassName());
         FtvSecondActivity screen = Robolectric.buildActivity(FtvSecondActivity.class, second).setup().get();
-        assertEquals(3, screen.grid.getAdapter().getCount());
+        assertEquals(9, screen.grid.getAdapter().getCount());
         shadowOf(screen.grid).performItemClick(2);
         assertEquals("103", ((VodProgram) shadowOf(screen).getNextStartedActivity().getSerializableExtra("intent_param1")).getSid());
 
@@ -114,12 +112,30 @@ public class VodHomeTest {
     }
 
     @Test
-    public void searchAndHistoryButtonsOpenTheirScreens() throws Exception {
-        FtvHomeActivity a = home();
+    public void searchAndHistoryButtonsOpenTheirScreensAndHomeSurvivesGoingThere() throws Exception {
+        ActivityController<FtvHomeActivity> home = Robolectric.buildActivity(FtvHomeActivity.class, loadIndex()).setup();
+        FtvHomeActivity a = home.get();
         a.findViewById(R.id.fr_search).performClick();
         assertEquals(Search_OnlineActivity.class.getName(), nextStarted().getComponent().getClassName());
         a.findViewById(R.id.fr_history).performClick();
         assertEquals(HistoryActivity.class.getName(), nextStarted().getComponent().getClassName());
+        home.pause().stop().restart().start().resume();
+        assertEquals(3, a.viewPager.getAdapter().getCount());
+        home.pause().stop().destroy();
+    }
+
+    @Test
+    public void focusRaisesATileWithoutMovingIt() throws Exception {
+        FtvHomeActivity a = home();
+        View page = ((FragmentListAdapter) a.viewPager.getAdapter()).getItem(0).getView();
+        View first = page.findViewById(R.id.fr_img_rec1);
+        View second = page.findViewById(R.id.fr_img_rec2);
+        assertTrue(first.getLeft() < second.getLeft());
+        int left = first.getLeft();
+        first.getOnFocusChangeListener().onFocusChange(first, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(left, first.getLeft());
+        assertTrue(first.getLeft() < second.getLeft());
     }
 
     @Test
