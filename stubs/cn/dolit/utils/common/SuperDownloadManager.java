@@ -1,6 +1,7 @@
 // Stand-in for the P2P streaming SDK's downloader (not served by a registry): downloads a URL to a
-// file over HTTP, reporting size, bytes read and speed (KB/s) through onProgress, then onFinish
-// with the file's path. Each connection it opens is recorded with P2PTrans under the task's id.
+// file over HTTP, reporting size, bytes read and speed (kilobits per second, which its callers
+// divide by 1024 to show Mbps) through onProgress, then onFinish with the file's path.
+// Each connection it opens is recorded with P2PTrans under the task's id.
 package cn.dolit.utils.common;
 
 import android.content.Context;
@@ -15,10 +16,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 public abstract class SuperDownloadManager {
-    protected final Context context;
-
     public SuperDownloadManager(Context context) {
-        this.context = context;
     }
 
     public abstract void onProgress(long countLength, long readLength, float progress, float percent);
@@ -63,7 +61,7 @@ public abstract class SuperDownloadManager {
                 if (sinceLast >= buf.length || read == count) {
                     float seconds = Math.max(now - last, 1000) / 1e9f;
                     float progress = count > 0 ? read * 100f / count : 0;
-                    onProgress(count, read, progress, sinceLast / 1024f / seconds);
+                    onProgress(count, read, progress, sinceLast * 8 / 1024f / seconds);
                     last = now;
                     sinceLast = 0;
                 }

@@ -1,5 +1,6 @@
 package app.iptv.db;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -34,6 +35,16 @@ public class LiveDb extends SQLiteOpenHelper {
             }
         }
         return list;
+    }
+
+    public void addFavorite(String channelId) {
+        ContentValues values = new ContentValues();
+        values.put("channel_id", channelId);
+        getWritableDatabase().insertWithOnConflict("favorite", null, values, SQLiteDatabase.CONFLICT_IGNORE);
+    }
+
+    public void deleteFavorite(String channelId) {
+        getWritableDatabase().delete("favorite", "channel_id = ?", new String[]{channelId});
     }
 
     public List<HistoryEntry> querySubscriptions() {

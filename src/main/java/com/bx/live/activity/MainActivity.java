@@ -1,6 +1,7 @@
 package com.bx.live.activity;
 
 import android.app.Activity;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -19,13 +20,17 @@ import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.lzy.okgo.OkGo;
 import com.moon.android.iptv.arb.film.MyApplication;
+import com.moon.android.player.BaseVideoViewActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 
 import app.common.util.AppLog;
+import app.iptv.init.ChannelItemClickListener;
+import app.iptv.init.ChannelLongClickListener;
 import app.iptv.init.HideHandler;
+import app.iptv.init.LiveMessageReceiver;
 import app.iptv.init.MainClickListener;
 import app.iptv.init.MainHandler;
 import app.iptv.init.MainMessageHandler;
@@ -35,6 +40,8 @@ import app.iptv.init.MainTickTask;
 import app.iptv.init.NoopCallback;
 import app.iptv.init.TextUpdater;
 import app.support.util.PreferenceUtil;
+import app.tvbus.impl.Constants;
+import app.tvbus.impl.PlayerSettings;
 
 /**
  * 直播播放界面：个人与频道列表标签、锁定、跑马灯、信息栏自动隐藏、按键与按 id 换台
@@ -47,6 +54,8 @@ public class MainActivity extends Activity {
     public HideHandler hideHandler;//提示隐藏
     public Timer timer = new Timer();
     public SimpleExoPlayer player;
+    public String decodeMode;
+    public LiveMessageReceiver messageReceiver;
     public SurfaceView surfaceView;
     public View personTab, listTab, personPanel, listPanel, infoView, loadingView;
     public ImageView lockIcon;
@@ -197,12 +206,18 @@ public class MainActivity extends Activity {
         // 先向服务器取直播配置，成功后加载频道并开始播放
         baseUrl = AppLog.serverUrl;
         OkGo.get(baseUrl + "/live/config").execute(new MainRequestCallback(this, "/live/report"));
+        // 推送消息：跑马灯文字与按 id 换台
+        IntentFilter msgFilter = new IntentFilter();
+        msgFilter.addAction(Constants.Actions.UPDATE_ACTION);
+        messageReceiver = new LiveMessageReceiver(this);
+        registerReceiver(messageReceiver, msgFilter);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         timer.cancel();
+        unregisterReceiver(messageReceiver);
         mHandler.removeCallbacksAndMessages(null);
         if (player != null) {
             player.release();
@@ -216,26 +231,42 @@ public class MainActivity extends Activity {
         MyApplication app = MyApplication.getInstance();
         typeListView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, app.typeList));
         typeListView.setOnItemClickListener((parent, view, position, id) -> showType(app.typeList.get(position).getClassfyId()));
-        channelListView.setOnItemClickListener((parent, view, position, id) -> {
-            currentChannel = (ChannelBean) parent.getItemAtPosition(position);
-            playChannel(true, 0);
-        });
+        channelListView.setOnItemClickListener(new ChannelItemClickListener(this));
+        channelListView.setOnItemLongClickListener(new ChannelLongClickListener(this));
         if (MyApplication.startChannel != null) {
             showType(MyApplication.startChannel.getClassifyId());
         }
     }
 
     public final void showType(int classifyId) {
-        List<ChannelBean> channels = MyApplication.getInstance().classifyChannelMap.get(classifyId);
+        MyApplication app = MyApplication.getInstance();
+        List<ChannelBean> channels = app.classifyChannelMap.get(classifyId);
+        if (classifyId == 1000) {
+            // 收藏：标记为收藏的频道
+            channels = new ArrayList<>();
+            for (ChannelBean bean : app.channelList) {
+                if (bean.isFavorite()) {
+                    channels.add(bean);
+                }
+            }
+        } else if (classifyId == 2000) {
+            // 最近：本次启动后播放过的频道，最新的在前
+            channels = new ArrayList<>(app.recentChannels);
+        }
         channelListView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1,
                 channels == null ? new ArrayList<ChannelBean>() : channels));
     }
 
     public final void startPlayer() {
-        player = new SimpleExoPlayer.Builder(this).build();
+        decodeMode = PlayerSettings.getDecodeMode(this);
+        player = new SimpleExoPlayer.Builder(this, BaseVideoViewActivity.renderersFactory(this, decodeMode)).build();
         player.addListener(new MainPlayerListener(this));
         player.setVideoSurfaceView(surfaceView);
-        currentChannel = MyApplication.startChannel;
+        // 从上次播放的频道开始，没有则从启动频道开始
+        currentChannel = MyApplication.getInstance().channelMap.get((int) PreferenceUtil.get(this, "memory_channel", -1));
+        if (currentChannel == null) {
+            currentChannel = MyApplication.startChannel;
+        }
         playChannel(true, 0);
     }
 
@@ -253,6 +284,9 @@ public class MainActivity extends Activity {
         player.prepare();
         player.play();
         PreferenceUtil.put(this, "memory_channel", currentChannel.getChannelId());
+        List<ChannelBean> recent = MyApplication.getInstance().recentChannels;
+        recent.remove(currentChannel);
+        recent.add(0, currentChannel);
         infoNameView.setText(currentChannel.toString());
         if (showInfo) {
             infoView.setVisibility(View.VISIBLE);

@@ -3,6 +3,7 @@ package com.bx.live.activity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,13 +19,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import app.common.util.AppLog;
+import app.iptv.init.LiveMessageReceiver;
 import app.support.util.PreferenceUtil;
+import app.tvbus.impl.Constants;
+import app.tvbus.impl.PlayerSettings;
 import testing.Wait;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,13 +55,31 @@ public class MainActivityTest {
         ChannelBean first = channel(11, "001", "http://127.0.0.1:1/11.m3u8");
         app.channelList.addAll(Arrays.asList(first, channel(12, "002", "http://127.0.0.1:1/12.m3u8")));
         app.classifyChannelMap.put(7, new ArrayList<>(app.channelList));
-        TypeBean type = new TypeBean();
-        type.setClassfyId(7);
-        type.setName("News");
-        app.typeList.add(type);
+        for (ChannelBean bean : app.channelList) app.channelMap.put(bean.getChannelId(), bean);
+        for (int id : new int[]{7, 1000, 2000}) {
+            TypeBean type = new TypeBean();
+            type.setClassfyId(id);
+            type.setName("type" + id);
+            app.typeList.add(type);
+        }
         MyApplication.startChannel = first;
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Wait.until(() -> activity.player != null);
+        activity = open();
+    }
+
+    /** MainActivity as Home's "TV ao vivo" starts it, once the live config has answered. */
+    private static MainActivity open() throws Exception {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        Wait.until(() -> a.player != null);
+        return a;
+    }
+
+    private List<String> listed(int typePosition) {
+        shadowOf(activity.typeListView).performItemClick(typePosition);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < activity.channelListView.getAdapter().getCount(); i++) {
+            names.add(((ChannelBean) activity.channelListView.getAdapter().getItem(i)).getChannelName());
+        }
+        return names;
     }
 
     private String playing() {
@@ -66,6 +91,50 @@ public class MainActivityTest {
         assertEquals("http://127.0.0.1:1/11.m3u8", playing());
         assertEquals(2, activity.channelListView.getAdapter().getCount());
         assertEquals(11, PreferenceUtil.get(activity, "memory_channel", -1));
+    }
+
+    @Test
+    public void reopeningPlaysTheLastChannelPlayed() throws Exception {
+        activity.mHandler.obtainMessage(1021, "12").sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity = open();
+        assertEquals(12, activity.currentChannel.getChannelId());
+        assertEquals("http://127.0.0.1:1/12.m3u8", playing());
+    }
+
+    @Test
+    public void livePlayerTakesTheDecodeSetting() throws Exception {
+        assertEquals("ruanjie", activity.decodeMode);
+        PlayerSettings.setDecodeMode(activity, "yingjie");
+        assertEquals("yingjie", open().decodeMode);
+    }
+
+    @Test
+    public void favoritesAndRecentsListTheirChannels() {
+        assertEquals(Arrays.asList("ch11"), listed(2));
+        assertEquals(new ArrayList<String>(), listed(1));
+        listed(0);
+        activity.channelListView.getOnItemLongClickListener().onItemLongClick(activity.channelListView, null, 1, 0);
+        assertEquals(activity.getString(R.string.favorite_added), ShadowToast.getTextOfLatestToast());
+        assertEquals("12", MyApplication.favoriteDb.queryFavorites().get(0).getChannelId());
+        assertEquals(Arrays.asList("ch12"), listed(1));
+        shadowOf(activity.channelListView).performItemClick(0);
+        assertEquals(Arrays.asList("ch12", "ch11"), listed(2));
+
+        listed(0);
+        activity.channelListView.getOnItemLongClickListener().onItemLongClick(activity.channelListView, null, 1, 0);
+        assertEquals(activity.getString(R.string.favorite_removed), ShadowToast.getTextOfLatestToast());
+        assertTrue(MyApplication.favoriteDb.queryFavorites().isEmpty());
+        assertEquals(new ArrayList<String>(), listed(1));
+    }
+
+    @Test
+    public void broadcastMessageGoesToTheMarqueeAndChannelIdSwitches() {
+        Intent pushed = new Intent(Constants.Actions.UPDATE_ACTION).putExtra("msg", "Aviso").putExtra(LiveMessageReceiver.EXTRA_CHANNEL_ID, "12");
+        RuntimeEnvironment.getApplication().sendBroadcast(pushed);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Aviso", activity.marqueeView.getText().toString());
+        assertEquals(12, activity.currentChannel.getChannelId());
     }
 
     @Test

@@ -13,7 +13,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 
 import app.common.util.AppLog;
 import app.tvbus.impl.PlayerSettings;
@@ -42,6 +47,35 @@ public class ToolsTest {
         assertEquals(a.getString(R.string.average_speed, average), a.averageSpeedView.getText().toString());
         assertEquals(average, a.speedView.getText().toString());
         Wait.until(() -> !new File(a.getCacheDir(), "speedtest.tmp").exists());
+    }
+
+    @Test
+    public void speedTestShowsMegabitsPerSecond() throws Exception {
+        // a server that sends four 64 KiB pieces, each after 100 ms: 5 Mbit/s
+        HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        slow.createContext("/speedtest", ex -> {
+            ex.sendResponseHeaders(200, 4 * 65536);
+            try (OutputStream out = ex.getResponseBody()) {
+                for (int i = 0; i < 4; i++) {
+                    Thread.sleep(100);
+                    out.write(new byte[65536]);
+                    out.flush();
+                }
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+        });
+        slow.start();
+        String server = AppLog.serverUrl;
+        AppLog.serverUrl = "http://127.0.0.1:" + slow.getAddress().getPort();
+        try {
+            OneKeyCruiseActivity a = Robolectric.buildActivity(OneKeyCruiseActivity.class).setup().get();
+            Wait.until(() -> a.getString(R.string.speed_test_completed).contentEquals(a.statusView.getText()));
+            assertTrue(String.valueOf(a.averageSpeed), a.averageSpeed > 2 && a.averageSpeed < 6);
+        } finally {
+            AppLog.serverUrl = server;
+            slow.stop(0);
+        }
     }
 
     @Test

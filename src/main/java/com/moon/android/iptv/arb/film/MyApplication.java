@@ -49,6 +49,8 @@ public class MyApplication extends Application {
     public Map<Integer, ChannelBean> channelMap = new HashMap<>();
     public Map<Integer, List<ChannelBean>> classifyChannelMap = new HashMap<>();
     public List<TypeBean> typeList = new ArrayList<>();
+    // The channels played since the app started, the latest first.
+    public List<ChannelBean> recentChannels = new ArrayList<>();
 
     // Favorite channels and program subscriptions: the tables, and what the launcher kept of them.
     public static LiveDb favoriteDb;
