@@ -37,6 +37,12 @@ public class HomeClickListener implements android.view.View.OnClickListener{
                     activity.startActivity(intent);
                 }
                 break;
+            case R.id.bt_gallery:
+                // 从相册选择图片，在 onActivityResult 中解码其中的二维码
+                Intent pickIntent = new Intent(Intent.ACTION_GET_CONTENT);
+                pickIntent.setType("image/*");
+                activity.startActivityForResult(pickIntent, 1000);
+                break;
             case R.id.bt_richcard:
                 // 启动续费界面，并等待返回结果
                 Intent renewalIntent = new Intent(activity, RenewalPopupActivity.class);

@@ -16,6 +16,7 @@ import com.ev.player.model.VodProgram;
 import com.moon.android.activity.HistoryActivity;
 import com.moon.android.activity.IndexActivity;
 import com.moon.android.activity.Search_OnlineActivity;
+import com.moon.android.activity.Search_OnlineSpeechActivity;
 import com.moon.android.player.BaseVideoViewActivity;
 
 import org.junit.Before;
@@ -44,7 +45,11 @@ public class VodHomeTest {
 
     /** The VOD index as HomeClickListener opens it; returns the intent it opens home with. */
     private static Intent loadIndex() throws Exception {
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        return loadIndex(new Intent());
+    }
+
+    private static Intent loadIndex(Intent start) throws Exception {
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class, start).setup().get();
         Wait.until(index::isFinishing);
         return shadowOf(index).getNextStartedActivity();
     }
@@ -136,6 +141,18 @@ public class VodHomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(left, first.getLeft());
         assertTrue(first.getLeft() < second.getLeft());
+    }
+
+    @Test
+    public void launchKeywordAndSidOpenSearchAndPlayerOnlyWhenGiven() throws Exception {
+        Robolectric.buildActivity(FtvHomeActivity.class, loadIndex(new Intent().putExtra("keyword", "rio").putExtra("sid", "102"))).setup();
+        assertEquals("102", ((VodProgram) nextStarted().getSerializableExtra("intent_param1")).getSid());
+        Intent search = nextStarted();
+        assertEquals(Search_OnlineSpeechActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("rio", search.getStringExtra("keyword"));
+
+        Robolectric.buildActivity(FtvHomeActivity.class, loadIndex()).setup();
+        assertNull(nextStarted());
     }
 
     @Test

@@ -150,6 +150,7 @@ public class HomeActivity extends Activity implements CustomAdapt {
         richCardButton.setOnClickListener(clickListener);
         qrCodeButton = findViewById(R.id.iv_qrcode);
         qrCodeButton.setOnClickListener(clickListener);
+        findViewById(R.id.bt_gallery).setOnClickListener(clickListener);
         viewPager = findViewById(R.id.viewPager);
         indicatorLayout = findViewById(R.id.indicatorLayout);
 

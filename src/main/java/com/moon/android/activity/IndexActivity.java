@@ -9,6 +9,7 @@ import com.bx.live.mobile.R;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
+import com.moon.android.iptv.arb.film.MyApplication;
 import com.moon.android.newhome.model.FirstTitleBean;
 import com.nornenix.activity.FtvHomeActivity;
 
@@ -78,6 +79,9 @@ public class IndexActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vod_index);
         AppLog.log("step1:点播入口");
+        // 启动参数：语音搜索关键字与直接播放的节目，没有则为空
+        MyApplication.voiceKeyword = getIntent().hasExtra("keyword") ? getIntent().getStringExtra("keyword") : "";
+        MyApplication.launchSid = getIntent().hasExtra("sid") ? getIntent().getStringExtra("sid") : "";
         OkGo.get(AppLog.serverUrl + "/ip").execute(new IpQueryCallback(this));
     }
 }

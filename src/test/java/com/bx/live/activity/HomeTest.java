@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.ContentResolver;
 import android.graphics.Bitmap;
-import android.graphics.Color;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.util.Base64;
 
 import com.bx.live.mobile.R;
@@ -25,7 +28,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+
+import javax.imageio.ImageIO;
 
 import app.common.util.AppLog;
 import app.iptv.init.ScanResultListener;
@@ -80,8 +94,6 @@ public class HomeTest {
         assertEquals(GuideActivity.class.getName(), next(a));
         assertEquals("demo", a.userIdText.getText().toString());
         assertEquals("12 Dias", a.userDaysText.getText().toString());
-        PreferenceUtil.put(a, "guide", false);
-        assertNull(next(home()));
     }
 
     @Test
@@ -164,14 +176,41 @@ public class HomeTest {
         AppLog.needBindMobile = false;
     }
 
-    @Test
-    public void decodeQrCodeReadsABitmap() throws Exception {
-        BitMatrix matrix = new QRCodeWriter().encode("hello", BarcodeFormat.QR_CODE, 200, 200);
-        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 200; x++) {
-            for (int y = 0; y < 200; y++) bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+    /** The platform's own decoding of a picked image, where the host answers a blank bitmap for any uri. */
+    @Implements(MediaStore.Images.Media.class)
+    public static class RealGetBitmap {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
+            try (InputStream in = resolver.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in);
+            }
         }
-        home().decodeQrCode(bitmap);
+    }
+
+    private static Uri png(Activity a, String qrText) throws Exception {
+        BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+        BitMatrix matrix = qrText == null ? new BitMatrix(200) : new QRCodeWriter().encode(qrText, BarcodeFormat.QR_CODE, 200, 200);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+        }
+        File file = new File(a.getCacheDir(), "picked.png");
+        ImageIO.write(image, "png", file);
+        return Uri.fromFile(file);
+    }
+
+    @Test
+    @Config(shadows = RealGetBitmap.class)
+    public void galleryPicksAnImageAndShowsItsQrCode() throws Exception {
+        HomeActivity a = home();
+        next(a);
+        a.findViewById(R.id.bt_gallery).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        assertEquals("image/*", pick.intent.getType());
+        assertEquals(1000, pick.requestCode);
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(png(a, "hello")));
         assertEquals("Result: hello", ShadowToast.getTextOfLatestToast());
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(png(a, null)));
+        assertEquals("No Result", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.bx.live.mobile.R;
 import com.ev.player.model.VodProgram;
@@ -43,6 +44,12 @@ public class SearchTest {
     @Test
     public void onlineSearchGroupsResultsAndSwapsCategories() throws Exception {
         Search_OnlineActivity a = Robolectric.buildActivity(Search_OnlineActivity.class).setup().get();
+        // a capital letter is up to one em wide: each key has that much room inside its padding
+        GridView grid = a.findViewById(R.id.key_grid);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView key = (TextView) grid.getChildAt(i);
+            assertTrue(key.getText() + " is cut", key.getWidth() - key.getTotalPaddingLeft() - key.getTotalPaddingRight() >= key.getTextSize());
+        }
         type(a, "RIO");
         assertEquals("RIO", a.searchInput.getText().toString());
         Wait.until(() -> a.contentView.getVisibility() == View.VISIBLE && a.categoryList.size() == 3);

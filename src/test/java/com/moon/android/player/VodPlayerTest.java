@@ -103,6 +103,8 @@ public class VodPlayerTest {
         HistoryActivity a = history();
         int main = a.getResources().getColor(R.color.color_bx_main);
         KeyEvent right = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT);
+        // the tabs are a column: down from Histórico is Favoritos
+        assertSame(a.favoriteTab, a.historyTab.focusSearch(View.FOCUS_DOWN));
         assertFalse(a.historyTab.dispatchKeyEvent(right));
         assertEquals(main, a.historyTab.getCurrentTextColor());
         assertFalse(a.favoriteTab.isFocusable());
