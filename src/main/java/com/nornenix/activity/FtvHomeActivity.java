@@ -32,6 +32,10 @@ import com.bx.live.mobile.R;
 import com.ev.player.model.VodProgram;
 import com.google.gson.Gson;
 import com.moon.android.activity.HistoryActivity;
+import com.moon.android.activity.OneKeyCruiseActivity;
+import com.moon.android.activity.SearchActivity;
+import com.moon.android.activity.ShipinsetActivity;
+import com.moon.android.activity.WangluoceshiActivity;
 import com.moon.android.activity.Search_OnlineSpeechActivity;
 import com.moon.android.broadcast.MsgBroadcastReceiver;
 import com.moon.android.iptv.arb.film.MyApplication;
@@ -161,6 +165,10 @@ public class FtvHomeActivity extends FragmentActivity implements View.OnClickLis
         historyView=findViewById(R.id.fr_history);
         historyView.setOnFocusChangeListener(this);
         historyView.setOnClickListener(this);
+        findViewById(R.id.fr_speed).setOnClickListener(this);
+        findViewById(R.id.fr_network).setOnClickListener(this);
+        findViewById(R.id.fr_decode).setOnClickListener(this);
+        findViewById(R.id.fr_keyboard_search).setOnClickListener(this);
     }
 
     @Override
@@ -195,6 +203,14 @@ public class FtvHomeActivity extends FragmentActivity implements View.OnClickLis
                 Search_OnlineActivity.start(this);
             } else if (i == R.id.fr_history) {
                 startActivity(new Intent(this, HistoryActivity.class));
+            } else if (i == R.id.fr_speed) {
+                startActivity(new Intent(this, OneKeyCruiseActivity.class));
+            } else if (i == R.id.fr_network) {
+                startActivity(new Intent(this, WangluoceshiActivity.class));
+            } else if (i == R.id.fr_decode) {
+                startActivity(new Intent(this, ShipinsetActivity.class));
+            } else if (i == R.id.fr_keyboard_search) {
+                startActivity(new Intent(this, SearchActivity.class));
             }
         } catch (Exception exception) {
             exception.printStackTrace();

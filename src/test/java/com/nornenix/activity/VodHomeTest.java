@@ -14,6 +14,10 @@ import androidx.fragment.app.Fragment;
 import com.bx.live.mobile.R;
 import com.ev.player.model.VodProgram;
 import com.moon.android.activity.HistoryActivity;
+import com.moon.android.activity.OneKeyCruiseActivity;
+import com.moon.android.activity.SearchActivity;
+import com.moon.android.activity.ShipinsetActivity;
+import com.moon.android.activity.WangluoceshiActivity;
 import com.moon.android.activity.IndexActivity;
 import com.moon.android.activity.Search_OnlineActivity;
 import com.moon.android.activity.Search_OnlineSpeechActivity;
@@ -127,6 +131,17 @@ public class VodHomeTest {
         home.pause().stop().restart().start().resume();
         assertEquals(3, a.viewPager.getAdapter().getCount());
         home.pause().stop().destroy();
+    }
+
+    @Test
+    public void toolEntriesOpenTheirScreens() throws Exception {
+        FtvHomeActivity a = home();
+        int[] entries = {R.id.fr_speed, R.id.fr_network, R.id.fr_decode, R.id.fr_keyboard_search};
+        Class<?>[] screens = {OneKeyCruiseActivity.class, WangluoceshiActivity.class, ShipinsetActivity.class, SearchActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            a.findViewById(entries[i]).performClick();
+            assertEquals(screens[i].getName(), nextStarted().getComponent().getClassName());
+        }
     }
 
     @Test
