@@ -32,7 +32,9 @@ public class AppServer {
 
     /** Starts the server once per process; later calls keep the running one. */
     public static synchronized void start(int port) throws IOException {
-        if (running != null) return;
+        if (running != null) {
+            return;
+        }
         data = new Gson().fromJson(new String(Files.readAllBytes(dataFile().toPath()), StandardCharsets.UTF_8), JsonObject.class);
         running = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         running.createContext("/", AppServer::handle);
@@ -92,7 +94,9 @@ public class AppServer {
                 return "{\"code\":0,\"id\":" + Integer.parseInt(query.get("id")) + "}";
             case "/vod/play":
                 JsonObject program = program(query.get("sid"));
-                if (program == null) return "{\"code\":-1,\"msg\":\"no program\"}";
+                if (program == null) {
+                    return "{\"code\":-1,\"msg\":\"no program\"}";
+                }
                 JsonObject play = new JsonObject();
                 play.addProperty("code", 0);
                 play.addProperty("name", program.get("name").getAsString());
@@ -132,7 +136,9 @@ public class AppServer {
                 return register(query.getOrDefault("device", ""));
             case "/login":
                 JsonObject user = login(query);
-                if (user == null) return "{\"code\":-1,\"message\":\"usuário ou senha inválidos\"}";
+                if (user == null) {
+                    return "{\"code\":-1,\"message\":\"usuário ou senha inválidos\"}";
+                }
                 JsonObject auth = new JsonObject();
                 auth.addProperty("code", 0);
                 auth.addProperty("message", "ok");
@@ -198,15 +204,21 @@ public class AppServer {
 
     static JsonObject account(String name) {
         for (com.google.gson.JsonElement e : data.getAsJsonArray("accounts")) {
-            if (e.getAsJsonObject().get("name").getAsString().equals(name)) return e.getAsJsonObject();
+            if (e.getAsJsonObject().get("name").getAsString().equals(name)) {
+                return e.getAsJsonObject();
+            }
         }
         return null;
     }
 
     /** A device registers once: its account is named and locked by the device id. */
     static synchronized String register(String device) {
-        if (device.trim().isEmpty()) return "{\"code\":-1,\"message\":\"sem aparelho\"}";
-        if (account(device) != null) return "{\"code\":-5,\"message\":\"aparelho já registrado\"}";
+        if (device.trim().isEmpty()) {
+            return "{\"code\":-1,\"message\":\"sem aparelho\"}";
+        }
+        if (account(device) != null) {
+            return "{\"code\":-5,\"message\":\"aparelho já registrado\"}";
+        }
         JsonObject account = new JsonObject();
         account.addProperty("name", device);
         account.addProperty("password", device);
@@ -267,7 +279,9 @@ public class AppServer {
 
     static JsonObject title(int id) {
         for (com.google.gson.JsonElement e : data.getAsJsonArray("titles")) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
         }
         return null;
     }
@@ -277,7 +291,9 @@ public class AppServer {
         com.google.gson.JsonArray list = new com.google.gson.JsonArray();
         for (com.google.gson.JsonElement e : data.getAsJsonArray("programs")) {
             JsonObject p = e.getAsJsonObject();
-            if (list.size() == max || (category >= 0 && p.get("category").getAsInt() != category)) continue;
+            if (list.size() == max || (category >= 0 && p.get("category").getAsInt() != category)) {
+                continue;
+            }
             JsonObject tile = new JsonObject();
             tile.addProperty("sid", p.get("sid").getAsString());
             tile.addProperty("name", p.get("name").getAsString());
@@ -298,20 +314,26 @@ public class AppServer {
 
     static JsonObject program(String sid) {
         for (com.google.gson.JsonElement e : data.getAsJsonArray("programs")) {
-            if (e.getAsJsonObject().get("sid").getAsString().equals(sid)) return e.getAsJsonObject();
+            if (e.getAsJsonObject().get("sid").getAsString().equals(sid)) {
+                return e.getAsJsonObject();
+            }
         }
         return null;
     }
 
     /** Programs whose name holds the keyword (any case), with the categories they fall in. */
     static String search(HttpExchange ex, String keyword) {
-        if (keyword == null || keyword.trim().isEmpty()) return "{\"code\":2004,\"msg\":\"empty keyword\"}";
+        if (keyword == null || keyword.trim().isEmpty()) {
+            return "{\"code\":2004,\"msg\":\"empty keyword\"}";
+        }
         String wanted = keyword.trim().toLowerCase();
         com.google.gson.JsonArray programs = new com.google.gson.JsonArray();
         Map<Integer, String> categories = new LinkedHashMap<>();
         for (com.google.gson.JsonElement e : data.getAsJsonArray("programs")) {
             JsonObject p = e.getAsJsonObject();
-            if (!p.get("name").getAsString().toLowerCase().contains(wanted)) continue;
+            if (!p.get("name").getAsString().toLowerCase().contains(wanted)) {
+                continue;
+            }
             JsonObject found = new JsonObject();
             found.addProperty("s", p.get("sid").getAsInt());
             found.addProperty("name", p.get("name").getAsString());
@@ -336,10 +358,14 @@ public class AppServer {
 
     static Map<String, String> params(String raw) {
         Map<String, String> map = new LinkedHashMap<>();
-        if (raw == null) return map;
+        if (raw == null) {
+            return map;
+        }
         for (String pair : raw.split("&")) {
             int eq = pair.indexOf('=');
-            if (eq < 0) continue;
+            if (eq < 0) {
+                continue;
+            }
             map.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
                     URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
         }

@@ -28,7 +28,9 @@ import testing.Wait;
 public class AppStart {
     private static void print(String screen, Activity a, int... ids) {
         StringBuilder line = new StringBuilder("[" + screen + "]");
-        for (int id : ids) line.append("  ").append(((TextView) a.findViewById(id)).getText());
+        for (int id : ids) {
+            line.append("  ").append(((TextView) a.findViewById(id)).getText());
+        }
         System.out.println(line);
     }
 
@@ -44,7 +46,9 @@ public class AppStart {
         String[] last = {""};
         Wait.until(() -> {
             String status = ((TextView) index.findViewById(R.id.tv_status)).getText().toString();
-            if (!status.equals(last[0])) System.out.println("[" + first.getSimpleName() + "]  " + (last[0] = status));
+            if (!status.equals(last[0])) {
+                System.out.println("[" + first.getSimpleName() + "]  " + (last[0] = status));
+            }
             return index.isFinishing();
         });
         Intent next = shadowOf(index).getNextStartedActivity();

@@ -44,7 +44,9 @@ public final class Wait {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
+            if (condition.getAsBoolean()) {
+                return;
+            }
             Thread.sleep(20);
         }
         throw new AssertionError("condition not met in time");

@@ -20,7 +20,9 @@ public class P2PTrans {
 
     public static void opened(int taskId, String url) {
         List<DLConnection> list = tasks.get(taskId);
-        if (list != null) list.add(new DLConnection(url));
+        if (list != null) {
+            list.add(new DLConnection(url));
+        }
     }
 
     /**
@@ -32,7 +34,9 @@ public class P2PTrans {
         List<DLConnection> found = new ArrayList<>();
         if (list != null) {
             for (DLConnection conn : list) {
-                if (conn.getUrl().equals(url)) found.add(conn);
+                if (conn.getUrl().equals(url)) {
+                    found.add(conn);
+                }
             }
         }
         return found.isEmpty() ? new DLConnectionsResult(-1, null) : new DLConnectionsResult(0, found);

@@ -31,7 +31,9 @@ public class OkGo {
     }
 
     public static synchronized OkGo getInstance() {
-        if (instance == null) instance = new OkGo();
+        if (instance == null) {
+            instance = new OkGo();
+        }
         return instance;
     }
 
@@ -90,7 +92,9 @@ public class OkGo {
     }
 
     public synchronized OkHttpClient getOkHttpClient() {
-        if (client == null) client = builder.build();
+        if (client == null) {
+            client = builder.build();
+        }
         return client;
     }
 

@@ -12,7 +12,9 @@ public class StringUtils {
      * The host of a url, or "" when it has none.
      */
     public static String getHost(String url) {
-        if (TextUtils.isEmpty(url)) return "";
+        if (TextUtils.isEmpty(url)) {
+            return "";
+        }
         String host = Uri.parse(url).getHost();
         return host == null ? "" : host;
     }

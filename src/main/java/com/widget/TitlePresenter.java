@@ -1,7 +1,6 @@
 package com.widget;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -12,6 +11,7 @@ import com.moon.android.newhome.model.GridTypeBean;
 
 import app.callback.OnActionListener;
 import app.callback.OnToggleListener;
+import app.home.helper.TitleClickListener;
 
 /**
  * 标签栏的一项：点击有二级页的标签（类型 1）打开二级页，其他标签把焦点交给页面
@@ -38,13 +38,7 @@ public class TitlePresenter extends Presenter {
         // 推荐、4K 与儿童标签用选中状态表现焦点，其他标签用渐变文字
         String name = bean.getName();
         title.setTag(name.equals("RECOMMEND") || name.equals("4K") || name.equals("KIDS") ? name.toLowerCase() : null);
-        viewHolder.view.setOnClickListener(v -> {
-            if (bean.getType() == 1) {
-                toggleListener.onToggled(name.equals("KIDS"));
-            } else {
-                actionListener.onAction();
-            }
-        });
+        viewHolder.view.setOnClickListener(new TitleClickListener(actionListener, toggleListener, bean));
     }
 
     @Override

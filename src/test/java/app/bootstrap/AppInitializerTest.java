@@ -20,7 +20,9 @@ import app.common.util.AppLog;
 public class AppInitializerTest {
     private boolean logged(String text) {
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if ("AdManager".equals(item.tag) && item.msg.contains(text)) return true;
+            if ("AdManager".equals(item.tag) && item.msg.contains(text)) {
+                return true;
+            }
         }
         return false;
     }

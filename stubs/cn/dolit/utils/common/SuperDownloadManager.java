@@ -35,7 +35,9 @@ public abstract class SuperDownloadManager {
             conn.setConnectTimeout(15000);
             conn.setReadTimeout(15000);
             conn.connect();
-            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) throw new IOException("HTTP " + conn.getResponseCode());
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException("HTTP " + conn.getResponseCode());
+            }
         } catch (IOException e) {
             Debuger.printfError("SuperDownloadManager", "open failed: " + e.getMessage());
             return -1;

@@ -12,6 +12,8 @@ public abstract class StringCallback {
     }
 
     public void onError(Call call, Response response, Exception e) {
-        if (e != null) e.printStackTrace();
+        if (e != null) {
+            e.printStackTrace();
+        }
     }
 }

@@ -51,7 +51,9 @@ public class GetRequest {
             return;
         }
         OkHttpClient client = okGo.getOkHttpClient();
-        if (timeout > 0) client = client.newBuilder().callTimeout(timeout, TimeUnit.MILLISECONDS).build();
+        if (timeout > 0) {
+            client = client.newBuilder().callTimeout(timeout, TimeUnit.MILLISECONDS).build();
+        }
         Call call = client.newCall(request.build());
         if (cacheMode == CacheMode.FIRST_CACHE_THEN_REQUEST) {
             Object[] cached = okGo.cache.get(url);
@@ -70,7 +72,9 @@ public class GetRequest {
             public void onResponse(Call c, Response response) {
                 try {
                     String body = response.body().string();
-                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     if (cacheMode == CacheMode.FIRST_CACHE_THEN_REQUEST) {
                         okGo.cache.put(url, new Object[]{body, System.currentTimeMillis()});
                     }

@@ -12,10 +12,6 @@ public class EncryptUrlModel implements Serializable {
         this.url = url;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public String getUrl() {
         return url;
     }

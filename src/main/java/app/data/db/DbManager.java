@@ -40,7 +40,7 @@ public class DbManager {
     }
 
     /**
-     * 保存或更新节目，时间记为现在
+     * 保存或更新节目：替换的行重新插入，排到最后
      */
     public void save(VodProgram program) {
         ContentValues values = new ContentValues();
@@ -48,7 +48,6 @@ public class DbManager {
         values.put("name", program.getName());
         values.put("logo", program.getLogo());
         values.put("category", program.getCategory());
-        values.put("time", System.currentTimeMillis());
         helper.getWritableDatabase().insertWithOnConflict(table, null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
@@ -67,16 +66,13 @@ public class DbManager {
      */
     public List<VodProgram> queryAll() {
         List<VodProgram> list = new ArrayList<>();
-        try (Cursor c = helper.getReadableDatabase().query(table, null, null, null, null, null, "time DESC")) {
+        try (Cursor c = helper.getReadableDatabase().query(table, null, null, null, null, null, "rowid DESC")) {
             while (c.moveToNext()) {
                 VodProgram p = HISTORY.equals(table) ? new Model_history() : new VodProgram();
                 p.setSid(c.getString(c.getColumnIndexOrThrow("sid")));
                 p.setName(c.getString(c.getColumnIndexOrThrow("name")));
                 p.setLogo(c.getString(c.getColumnIndexOrThrow("logo")));
                 p.setCategory(c.getString(c.getColumnIndexOrThrow("category")));
-                if (p instanceof Model_history) {
-                    ((Model_history) p).setTime(c.getLong(c.getColumnIndexOrThrow("time")));
-                }
                 list.add(p);
             }
         }
@@ -101,7 +97,7 @@ public class DbManager {
         @Override
         public void onCreate(SQLiteDatabase db) {
             for (String table : new String[]{HISTORY, PROGRAM}) {
-                db.execSQL("CREATE TABLE " + table + " (sid TEXT PRIMARY KEY, name TEXT, logo TEXT, category TEXT, time INTEGER)");
+                db.execSQL("CREATE TABLE " + table + " (sid TEXT PRIMARY KEY, name TEXT, logo TEXT, category TEXT)");
             }
         }
 

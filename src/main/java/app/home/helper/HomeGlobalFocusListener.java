@@ -19,7 +19,9 @@ public class HomeGlobalFocusListener implements ViewTreeObserver.OnGlobalFocusCh
 
     private static boolean inside(ViewGroup group, View view) {
         for (View v = view; v != null && v.getParent() instanceof View; v = (View) v.getParent()) {
-            if (v.getParent() == group) return true;
+            if (v.getParent() == group) {
+                return true;
+            }
         }
         return false;
     }

@@ -1,7 +1,6 @@
 package app.home.ui;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,11 +11,8 @@ import android.widget.GridView;
 import androidx.fragment.app.Fragment;
 
 import com.bx.live.mobile.R;
-import com.ev.player.model.VodProgram;
 import com.google.gson.Gson;
-import com.moon.android.iptv.arb.film.MyApplication;
 import com.moon.android.newhome.model.MainFrameBean;
-import com.moon.android.player.BaseVideoViewActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +25,7 @@ import app.util.StringUtils;
  * 儿童页：节目格子，"更多" 以儿童模式打开二级页，其他格子播放
  */
 public class KidsFragment extends Fragment {
-    private OnToggleListener mListener;
+    OnToggleListener mListener;
     int fragmentType = 0;
     String content = "";
     List<MainFrameBean.ProData> proDatas = new ArrayList<>();
@@ -61,17 +57,7 @@ public class KidsFragment extends Fragment {
             }
         }
         grid.setAdapter(new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_1, proDatas));
-        grid.setOnItemClickListener((parent, view, position, id) -> {
-            MainFrameBean.ProData proData = proDatas.get(position);
-            if (proData.isMore()) {
-                MyApplication.selectedTypeName = proData.getName();
-                mListener.onToggled(true);
-            } else {
-                MyApplication.playFromHome = true;
-                startActivity(new Intent(getContext(), BaseVideoViewActivity.class)
-                        .putExtra("intent_param1", new VodProgram(proData.getSid(), proData.getName(), proData.getLogo(), "")));
-            }
-        });
+        grid.setOnItemClickListener(new KidsItemClickListener(this));
         return grid;
     }
 }

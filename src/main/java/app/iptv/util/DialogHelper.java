@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 
 import com.bx.live.mobile.R;
 
+import app.iptv.init.PermissionDialogListener;
+
 public class DialogHelper {
     /**
      * 没有权限无法继续：说明原因，确认后退出
@@ -14,7 +16,7 @@ public class DialogHelper {
                 .setTitle(R.string.permission_title)
                 .setMessage(R.string.permission_message)
                 .setCancelable(false)
-                .setPositiveButton(R.string.ok, (dialog, which) -> activity.finish())
+                .setPositiveButton(R.string.ok, new PermissionDialogListener(activity))
                 .show();
     }
 }

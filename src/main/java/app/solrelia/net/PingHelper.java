@@ -37,7 +37,9 @@ public class PingHelper {
      */
     public static long[] probe(String host) {
         int port = Uri.parse(AppLog.serverUrl).getPort();
-        if (port < 0) port = 80;
+        if (port < 0) {
+            port = 80;
+        }
         int ok = 0;
         long total = 0;
         for (int i = 0; i < COUNT; i++) {

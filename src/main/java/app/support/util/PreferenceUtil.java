@@ -15,20 +15,24 @@ public class PreferenceUtil {
 
     public static Object get(Context ctx, String key, Object defaultValue) {
         SharedPreferences sp = prefs(ctx);
-        if (defaultValue instanceof Boolean) return sp.getBoolean(key, (Boolean) defaultValue);
-        if (defaultValue instanceof Integer) return sp.getInt(key, (Integer) defaultValue);
-        if (defaultValue instanceof Long) return sp.getLong(key, (Long) defaultValue);
-        if (defaultValue instanceof Float) return sp.getFloat(key, (Float) defaultValue);
+        if (defaultValue instanceof Boolean) {
+            return sp.getBoolean(key, (Boolean) defaultValue);
+        }
+        if (defaultValue instanceof Integer) {
+            return sp.getInt(key, (Integer) defaultValue);
+        }
         return sp.getString(key, defaultValue == null ? null : defaultValue.toString());
     }
 
     public static void put(Context ctx, String key, Object value) {
         SharedPreferences.Editor editor = prefs(ctx).edit();
-        if (value instanceof Boolean) editor.putBoolean(key, (Boolean) value);
-        else if (value instanceof Integer) editor.putInt(key, (Integer) value);
-        else if (value instanceof Long) editor.putLong(key, (Long) value);
-        else if (value instanceof Float) editor.putFloat(key, (Float) value);
-        else editor.putString(key, value == null ? null : value.toString());
+        if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
+        } else {
+            editor.putString(key, value == null ? null : value.toString());
+        }
         editor.apply();
     }
 }

@@ -15,7 +15,7 @@ public class FtvChildSecondActivity extends FtvSecondActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         findViewById(R.id.second_page).setBackgroundResource(R.drawable.bg_kids);
     }

@@ -9,14 +9,14 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.bx.live.mobile.R;
-import com.ev.player.model.VodProgram;
 import com.google.gson.Gson;
 import com.moon.android.model.Main_model;
 import com.moon.android.newhome.model.MainFrameBean;
-import com.moon.android.player.BaseVideoViewActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import app.home.helper.SecondItemClickListener;
 
 /**
  * 二级页：显示 Main_model.Second_Info 中该标签的全部节目，选中即播放
@@ -31,7 +31,7 @@ public class FtvSecondActivity extends Activity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_second);
         ((TextView) findViewById(R.id.tv_second_title)).setText(getIntent().getStringExtra("name"));
@@ -44,10 +44,6 @@ public class FtvSecondActivity extends Activity {
         }
         grid = findViewById(R.id.grid_second);
         grid.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, proDatas));
-        grid.setOnItemClickListener((parent, view, position, id) -> {
-            MainFrameBean.ProData proData = proDatas.get(position);
-            startActivity(new Intent(this, BaseVideoViewActivity.class)
-                    .putExtra("intent_param1", new VodProgram(proData.getSid(), proData.getName(), proData.getLogo(), "")));
-        });
+        grid.setOnItemClickListener(new SecondItemClickListener(this));
     }
 }

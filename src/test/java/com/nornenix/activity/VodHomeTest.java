@@ -3,8 +3,13 @@ package com.nornenix.activity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -21,6 +26,7 @@ import com.moon.android.activity.WangluoceshiActivity;
 import com.moon.android.activity.IndexActivity;
 import com.moon.android.activity.Search_OnlineActivity;
 import com.moon.android.activity.Search_OnlineSpeechActivity;
+import com.moon.android.broadcast.MsgBroadcastReceiver;
 import com.moon.android.player.BaseVideoViewActivity;
 
 import org.junit.Before;
@@ -30,14 +36,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import app.adapter.FragmentListAdapter;
+import app.common.install.ApkInstaller;
+import app.common.util.AppLog;
+import app.home.helper.HomeInstallReceiver;
 import app.home.ui.KidsFragment;
 import app.home.ui.RecommendFragment;
 import app.home.ui.SevenItemFragment;
+import app.tvbus.impl.Constants;
 import testing.Wait;
 
 @RunWith(RobolectricTestRunner.class)
@@ -168,6 +181,27 @@ public class VodHomeTest {
 
         Robolectric.buildActivity(FtvHomeActivity.class, loadIndex()).setup();
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void messageAndInstallBroadcastsReachTheHome() throws Exception {
+        FtvHomeActivity a = home();
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(Constants.Actions.UPDATE_ACTION).putExtra(MsgBroadcastReceiver.EXTRA_MSG, "Nova versão"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Nova versão", ShadowToast.getTextOfLatestToast());
+
+        String apk = AppLog.serverUrl + "/app.apk";
+        app.sendBroadcast(new Intent(Constants.Actions.INSTALL_ACTION).putExtra(HomeInstallReceiver.EXTRA_APK_URL, apk));
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult ask = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, ask.intent.getAction());
+        assertEquals(ApkInstaller.REQUEST_CODE_INSTALL, ask.requestCode);
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(a).receiveResult(ask.intent, Activity.RESULT_OK, null);
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) a.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, downloads.getRequestCount());
+        assertEquals(apk, shadowOf(downloads.getRequest(0)).getUri().toString());
     }
 
     @Test

@@ -2,15 +2,11 @@ package com.bx.live.activity;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.provider.Settings;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,9 +18,9 @@ import com.lzy.okgo.cache.CacheMode;
 import com.moon.android.iptv.arb.film.MyApplication;
 
 import app.common.util.AppLog;
-import app.iptv.init.CacheClearTask;
 import app.iptv.init.ChannelLoader;
 import app.iptv.init.ExpiredEntryCleaner;
+import app.iptv.init.LauncherHandler;
 import app.iptv.init.LiveListCallback;
 import app.iptv.init.LoginCallback;
 import app.iptv.init.PermissionResultConsumer;
@@ -42,32 +38,7 @@ public class IndexActivity extends Activity {
     public String statusPrefix = "";
     public AppListData appListData;
     public boolean listLoaded, loading;
-    public Handler mHandler = new Handler(Looper.getMainLooper()) {
-        @Override
-        public void handleMessage(Message msg) {
-            switch (msg.what) {
-                case 106:
-                    // IP 已查询：有账号就登录，没有就注册
-                    String user = (String) PreferenceUtil.get(IndexActivity.this, "username", "");
-                    if (TextUtils.isEmpty(user)) {
-                        register();
-                    } else {
-                        login(user, (String) PreferenceUtil.get(IndexActivity.this, "password", ""));
-                    }
-                    break;
-                case 100:
-                    // 登录失败：显示状态，稍后清缓存重试
-                    statusView.setText(statusPrefix + "--" + getString(R.string.login_failed));
-                    mHandler.postDelayed(new CacheClearTask(IndexActivity.this), RETRY_DELAY);
-                    break;
-                case 105:
-                    AppLog.log("step6: open home");
-                    startActivity(new Intent(IndexActivity.this, HomeActivity.class));
-                    finish();
-                    break;
-            }
-        }
-    };
+    public Handler mHandler = new LauncherHandler(this);
 
     // 以下静态方法供外部监听器访问本界面
     public static Handler getHandler(IndexActivity activity) {
@@ -148,7 +119,7 @@ public class IndexActivity extends Activity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_index);
         statusView = findViewById(R.id.tv_status);
@@ -168,7 +139,7 @@ public class IndexActivity extends Activity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         mHandler.removeCallbacksAndMessages(null);
     }
@@ -176,7 +147,7 @@ public class IndexActivity extends Activity {
     public final void register() {
         statusPrefix = "Registro";
         statusView.setText(R.string.status_register);
-        OkGo.get(AppLog.serverUrl + "/register?device=" + Uri.encode(deviceId()) + "&ip=" + Uri.encode(AppLog.clientIp))
+        OkGo.get(AppLog.serverUrl + "/register?device=" + Uri.encode(deviceId()))
                 .cacheMode(CacheMode.NO_CACHE).execute(new RegisterCallback(this));
     }
 

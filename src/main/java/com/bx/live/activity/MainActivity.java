@@ -29,6 +29,7 @@ import java.util.Timer;
 import app.common.util.AppLog;
 import app.iptv.init.ChannelItemClickListener;
 import app.iptv.init.ChannelLongClickListener;
+import app.iptv.init.ChannelTypeClickListener;
 import app.iptv.init.HideHandler;
 import app.iptv.init.LiveMessageReceiver;
 import app.iptv.init.MainClickListener;
@@ -174,7 +175,7 @@ public class MainActivity extends Activity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         mHandler = new MainMessageHandler(this);
@@ -214,7 +215,7 @@ public class MainActivity extends Activity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         timer.cancel();
         unregisterReceiver(messageReceiver);
@@ -230,7 +231,7 @@ public class MainActivity extends Activity {
     public final void loadChannels() {
         MyApplication app = MyApplication.getInstance();
         typeListView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, app.typeList));
-        typeListView.setOnItemClickListener((parent, view, position, id) -> showType(app.typeList.get(position).getClassfyId()));
+        typeListView.setOnItemClickListener(new ChannelTypeClickListener(this));
         channelListView.setOnItemClickListener(new ChannelItemClickListener(this));
         channelListView.setOnItemLongClickListener(new ChannelLongClickListener(this));
         if (MyApplication.startChannel != null) {

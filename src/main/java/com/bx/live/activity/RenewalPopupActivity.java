@@ -16,6 +16,7 @@ import com.moon.android.iptv.arb.film.MyApplication;
 import app.common.util.AppLog;
 import app.iptv.init.RenewalCallback;
 import app.iptv.init.RenewalResultHandler;
+import app.iptv.init.RenewalSubmitListener;
 
 /**
  * 续费：输入激活码提交到服务器，结果由 RenewalResultHandler 显示
@@ -35,12 +36,12 @@ public class RenewalPopupActivity extends Activity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_renewal);
         codeInput = findViewById(R.id.et_code);
         submitButton = findViewById(R.id.bt_submit);
-        submitButton.setOnClickListener(v -> submit());
+        submitButton.setOnClickListener(new RenewalSubmitListener(this));
     }
 
     public final void submit() {

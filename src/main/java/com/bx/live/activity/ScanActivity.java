@@ -18,7 +18,7 @@ public class ScanActivity extends Activity {
     public DecoratedBarcodeView barcodeView;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan);
         barcodeView = findViewById(R.id.barcode_view);
@@ -26,7 +26,7 @@ public class ScanActivity extends Activity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         if (checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             barcodeView.resume();
@@ -43,7 +43,7 @@ public class ScanActivity extends Activity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         barcodeView.pause();
     }

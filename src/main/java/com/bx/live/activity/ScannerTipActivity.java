@@ -12,7 +12,7 @@ import app.iptv.init.ScannerTipClickListener;
  */
 public class ScannerTipActivity extends Activity {
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scanner_tip);
         findViewById(R.id.bt_scan).setOnClickListener(new ScannerTipClickListener(this));

@@ -42,10 +42,6 @@ public class ChannelBean {
         this.channelName = channelName;
     }
 
-    public String getChannelIcon() {
-        return channelIcon;
-    }
-
     public void setChannelIcon(String channelIcon) {
         this.channelIcon = channelIcon;
     }
@@ -72,10 +68,6 @@ public class ChannelBean {
 
     public void setIsrev(String isrev) {
         this.isrev = isrev;
-    }
-
-    public boolean isCr() {
-        return cr;
     }
 
     public void setCr(boolean cr) {

@@ -27,7 +27,9 @@ public class MarqueeView extends TextView {
     }
 
     public void startScroll(long duration) {
-        if (animator != null) animator.cancel();
+        if (animator != null) {
+            animator.cancel();
+        }
         setVisibility(View.VISIBLE);
         float textWidth = getPaint().measureText(getText().toString());
         animator = ObjectAnimator.ofFloat(this, "translationX", screenWidth, -textWidth);

@@ -1,7 +1,6 @@
 package com.moon.android.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +11,6 @@ import android.widget.TextView;
 
 import com.bx.live.mobile.R;
 import com.ev.player.model.VodProgram;
-import com.moon.android.player.BaseVideoViewActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +18,8 @@ import java.util.List;
 import app.adapter.TextListAdapter;
 import app.data.db.DbManager;
 import app.solrelia.ui.HistoryClearConfirmListener;
+import app.solrelia.ui.HistoryClickListener;
+import app.solrelia.ui.HistoryItemClickListener;
 import app.solrelia.ui.HistoryListKeyListener;
 import app.solrelia.ui.HistoryPopupDismissListener;
 import app.solrelia.ui.HistoryTitleKeyListener;
@@ -80,7 +80,7 @@ public class HistoryActivity extends Activity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history);
         historyTab = findViewById(R.id.tv_history);
@@ -89,17 +89,17 @@ public class HistoryActivity extends Activity {
         emptyView = findViewById(R.id.tv_empty);
         adapter = new TextListAdapter(this);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener((parent, view, position, id) -> startActivity(
-                new Intent(this, BaseVideoViewActivity.class).putExtra("intent_param1", (VodProgram) adapter.getItem(position))));
+        listView.setOnItemClickListener(new HistoryItemClickListener(this));
         historyTab.setOnKeyListener(new HistoryTitleKeyListener(this));
         favoriteTab.setOnKeyListener(new HistoryListKeyListener(this));
-        historyTab.setOnClickListener(v -> showType(historyType));
-        favoriteTab.setOnClickListener(v -> showType(favoriteType));
-        findViewById(R.id.bt_clear).setOnClickListener(v -> showClearPopup());
+        HistoryClickListener clickListener = new HistoryClickListener(this);
+        historyTab.setOnClickListener(clickListener);
+        favoriteTab.setOnClickListener(clickListener);
+        findViewById(R.id.bt_clear).setOnClickListener(clickListener);
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         historyList = DbManager.historyDb(this).queryAll();
         favoriteList = DbManager.programDb(this).queryAll();

@@ -6,11 +6,8 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.bx.live.mobile.R;
-import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.callback.StringCallback;
 import com.moon.android.iptv.arb.film.MyApplication;
-import com.moon.android.newhome.model.FirstTitleBean;
 import com.nornenix.activity.FtvHomeActivity;
 
 import java.util.HashMap;
@@ -19,10 +16,8 @@ import java.util.Map;
 import app.common.util.AppLog;
 import app.solrelia.ui.IndexDataHandler;
 import app.solrelia.ui.IndexMessageHandler;
-import app.solrelia.ui.IndexTitleCallback;
 import app.solrelia.ui.IpQueryCallback;
-import okhttp3.Call;
-import okhttp3.Response;
+import app.solrelia.ui.TitleListCallback;
 
 /**
  * 点播入口：查询 IP，取标题列表与每个标题的数据，全部返回后打开点播首页
@@ -50,22 +45,7 @@ public class IndexActivity extends Activity {
      * 取标题列表，再逐个取标题数据；标题列表原文作为各回调的 titleKey
      */
     public static void startLoading(IndexActivity activity) {
-        OkGo.get(AppLog.serverUrl + "/vod/titles").execute(new StringCallback() {
-            @Override
-            public void onSuccess(String titles, Call call, Response response) {
-                FirstTitleBean titleBean = new Gson().fromJson(titles, FirstTitleBean.class);
-                for (FirstTitleBean.DataBean bean : titleBean.getData()) {
-                    OkGo.get(AppLog.serverUrl + "/vod/title?id=" + bean.getId())
-                            .execute(new IndexTitleCallback(activity, bean, titleBean, titles));
-                }
-            }
-
-            @Override
-            public void onError(Call call, Response response, Exception e) {
-                super.onError(call, response, e);
-                activity.mHandler.sendEmptyMessage(24);
-            }
-        });
+        OkGo.get(AppLog.serverUrl + "/vod/titles").execute(new TitleListCallback(activity));
     }
 
     public static void showHomeData(IndexActivity activity, String titles, Map<Integer, String> map) {
@@ -75,7 +55,7 @@ public class IndexActivity extends Activity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vod_index);
         AppLog.log("step1:点播入口");

@@ -14,8 +14,8 @@ import java.util.List;
 import app.common.util.AppLog;
 import app.solrelia.concurrent.ThreadPool;
 import app.solrelia.net.PingHelper;
-import app.solrelia.ui.ConnectionInfoTask;
 import app.solrelia.ui.SpeedDownloadListener;
+import app.solrelia.ui.SpeedTestTask;
 
 /**
  * 一键测速：从服务器下载测速文件，显示实时与平均速度、下载连接和 ping 结果
@@ -53,7 +53,7 @@ public class OneKeyCruiseActivity extends Activity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_one_key_cruise);
         statusView = findViewById(R.id.tv_status);
@@ -72,9 +72,6 @@ public class OneKeyCruiseActivity extends Activity {
         String url = AppLog.serverUrl + "/speedtest";
         String path = new File(getCacheDir(), "speedtest.tmp").getPath();
         SpeedDownloadListener listener = new SpeedDownloadListener(this, this);
-        ThreadPool.io().execute(() -> {
-            int taskId = listener.startDownload(url, path);
-            new ConnectionInfoTask(this, this, taskId, url).execute();
-        });
+        ThreadPool.io().execute(new SpeedTestTask(this, listener, url, path));
     }
 }

@@ -21,8 +21,10 @@ import app.common.util.AppLog;
 import app.core.SpeechEngine;
 import app.solrelia.common.search.MessageListener;
 import app.solrelia.ui.SearchClickListener;
+import app.solrelia.ui.SearchEngineListener;
 import app.solrelia.ui.SearchHandler;
 import app.solrelia.ui.SearchItemClickListener;
+import app.solrelia.ui.SearchResultClickListener;
 import app.solrelia.ui.SearchStatusListener;
 import app.solrelia.ui.SearchTextWatcher;
 
@@ -73,14 +75,18 @@ public class SearchActivity extends Activity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         searchInput = findViewById(R.id.search_input);
         searchInput.addTextChangedListener(textWatcher);
         loadingView = findViewById(R.id.loading_view);
-        for (char c = 'A'; c <= 'Z'; c++) keyList.add(String.valueOf(c));
-        for (char c = '0'; c <= '9'; c++) keyList.add(String.valueOf(c));
+        for (char c = 'A'; c <= 'Z'; c++) {
+            keyList.add(String.valueOf(c));
+        }
+        for (char c = '0'; c <= '9'; c++) {
+            keyList.add(String.valueOf(c));
+        }
         GridView keyGrid = findViewById(R.id.key_grid);
         keyGrid.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, keyList));
         keyGrid.setOnItemClickListener(new SearchItemClickListener(this));
@@ -91,7 +97,7 @@ public class SearchActivity extends Activity {
         adapter = new TextListAdapter(this);
         GridView resultGrid = findViewById(R.id.result_grid);
         resultGrid.setAdapter(adapter);
-        resultGrid.setOnItemClickListener((parent, view, position, id) -> SearchResultActivity.play(this, dataList.get(position)));
+        resultGrid.setOnItemClickListener(new SearchResultClickListener(this));
     }
 
     public final void search() {
@@ -102,16 +108,6 @@ public class SearchActivity extends Activity {
         setSearching(this, true);
         loadingView.setVisibility(View.VISIBLE);
         AppLog.log("search " + keyword);
-        SpeechEngine.request(AppLog.searchUrl, keyword, 1, 100, new SpeechEngine.MessageListener() {
-            @Override
-            public void onError(String error) {
-                statusListener.onFailure(error);
-            }
-
-            @Override
-            public void onResult(String result) {
-                statusListener.onSuccess(result);
-            }
-        });
+        SpeechEngine.request(AppLog.searchUrl, keyword, 1, 100, new SearchEngineListener(this));
     }
 }

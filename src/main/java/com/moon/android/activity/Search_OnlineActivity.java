@@ -16,8 +16,10 @@ import java.util.List;
 import app.common.util.AppLog;
 import app.core.SpeechEngine;
 import app.solrelia.ui.SearchOnlineClickListener;
+import app.solrelia.ui.SearchOnlineEngineListener;
 import app.solrelia.ui.SearchOnlineHandler;
 import app.solrelia.ui.SearchOnlineItemClickListener;
+import app.solrelia.ui.SearchOnlineProgramClickListener;
 import app.solrelia.ui.SearchOnlineSuggestClickListener;
 import app.adapter.TextListAdapter;
 
@@ -44,14 +46,18 @@ public class Search_OnlineActivity extends SearchResultActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_online);
         initResultViews(new SearchOnlineHandler(this));
         searchAdapter = categoryAdapter;
         searchInput = findViewById(R.id.search_input);
-        for (char c = 'A'; c <= 'Z'; c++) keyList.add(String.valueOf(c));
-        for (char c = '0'; c <= '9'; c++) keyList.add(String.valueOf(c));
+        for (char c = 'A'; c <= 'Z'; c++) {
+            keyList.add(String.valueOf(c));
+        }
+        for (char c = '0'; c <= '9'; c++) {
+            keyList.add(String.valueOf(c));
+        }
         GridView keyGrid = findViewById(R.id.key_grid);
         keyGrid.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, keyList));
         keyGrid.setOnItemClickListener(new SearchOnlineSuggestClickListener(this));
@@ -60,7 +66,7 @@ public class Search_OnlineActivity extends SearchResultActivity {
         findViewById(R.id.linear_clear_online).setOnClickListener(clickListener);
         findViewById(R.id.linear_space_online).setOnClickListener(clickListener);
         categoryView.setOnItemClickListener(new SearchOnlineItemClickListener(this));
-        programView.setOnItemClickListener((parent, view, position, id) -> play(this, programList.get(position)));
+        programView.setOnItemClickListener(new SearchOnlineProgramClickListener(this));
         mHandler.sendEmptyMessage(2);
     }
 
@@ -71,20 +77,6 @@ public class Search_OnlineActivity extends SearchResultActivity {
             return;
         }
         mHandler.sendEmptyMessage(1);
-        SpeechEngine.request(AppLog.searchUrl, keyword, 1, 100, new SpeechEngine.MessageListener() {
-            @Override
-            public void onError(String error) {
-                mHandler.sendEmptyMessage(error.contains("time out") ? 5 : 4);
-                mHandler.sendEmptyMessage(2);
-            }
-
-            @Override
-            public void onResult(String result) {
-                if (keyword.equals(searchInput.getText().toString().trim())) {
-                    showResults(result);
-                    searchResults = categoryList;
-                }
-            }
-        });
+        SpeechEngine.request(AppLog.searchUrl, keyword, 1, 100, new SearchOnlineEngineListener(this, keyword));
     }
 }

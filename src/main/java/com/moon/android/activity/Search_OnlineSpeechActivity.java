@@ -32,7 +32,7 @@ public class Search_OnlineSpeechActivity extends SearchResultActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_speech);
         initResultViews(new SearchOnlineSpeechHandler(this));

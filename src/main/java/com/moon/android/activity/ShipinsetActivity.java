@@ -49,7 +49,7 @@ public class ShipinsetActivity extends Activity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shipinset);
         decodeView = findViewById(R.id.tv_decode);

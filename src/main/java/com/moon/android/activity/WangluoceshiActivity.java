@@ -45,7 +45,7 @@ public class WangluoceshiActivity extends Activity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wangluoceshi);
         statusIcon = findViewById(R.id.iv_status);

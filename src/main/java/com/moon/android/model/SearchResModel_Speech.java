@@ -7,13 +7,8 @@ import java.util.List;
  * 搜索结果：分类与节目，节目按 category 归入分类
  */
 public class SearchResModel_Speech {
-    private int code;
     private List<Category> category = new ArrayList<>();
     private List<ResProgram> program = new ArrayList<>();
-
-    public int getCode() {
-        return code;
-    }
 
     public List<Category> getCategory() {
         return category;

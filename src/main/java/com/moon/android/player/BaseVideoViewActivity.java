@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.SurfaceView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.bx.live.mobile.R;
 import com.ev.player.model.VodProgram;
@@ -18,18 +16,16 @@ import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
 import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
-import com.lzy.okgo.callback.StringCallback;
 
-import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.common.util.AppLog;
 import app.data.db.DbManager;
+import app.solrelia.ui.VodFavoriteClickListener;
+import app.solrelia.ui.VodPlayCallback;
 import app.tvbus.impl.PlayerSettings;
-import okhttp3.Call;
-import okhttp3.Response;
 
 /**
  * 点播播放器：按 sid 向服务器取播放地址，按视频设置的解码方式播放，并记入播放记录
@@ -42,7 +38,7 @@ public class BaseVideoViewActivity extends Activity {
     public TextView nameView, favoriteButton;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video);
         nameView = findViewById(R.id.tv_name);
@@ -53,36 +49,13 @@ public class BaseVideoViewActivity extends Activity {
             return;
         }
         nameView.setText(program.getName());
-        favoriteButton.setOnClickListener(v -> toggleFavorite());
+        favoriteButton.setOnClickListener(new VodFavoriteClickListener(this));
         showFavorite();
         decodeMode = PlayerSettings.getDecodeMode(this);
         player = new SimpleExoPlayer.Builder(this, renderersFactory(this, decodeMode)).build();
         player.setVideoSurfaceView((SurfaceView) findViewById(R.id.surface_view));
         OkGo.get(AppLog.serverUrl + "/vod/play?sid=" + Uri.encode(program.getSid()))
-                .cacheMode(CacheMode.NO_CACHE).execute(new StringCallback() {
-            @Override
-            public void onSuccess(String s, Call call, Response response) {
-                try {
-                    JSONObject json = new JSONObject(s);
-                    if (TextUtils.isEmpty(program.getName())) {
-                        program.setName(json.optString("name"));
-                        nameView.setText(program.getName());
-                    }
-                    if (TextUtils.isEmpty(program.getLogo())) {
-                        program.setLogo(json.optString("logo"));
-                    }
-                    play(json.getString("url"));
-                } catch (Exception e) {
-                    onError(call, response, e);
-                }
-            }
-
-            @Override
-            public void onError(Call call, Response response, Exception e) {
-                super.onError(call, response, e);
-                Toast.makeText(BaseVideoViewActivity.this, R.string.play_url_failed, Toast.LENGTH_SHORT).show();
-            }
-        });
+                .cacheMode(CacheMode.NO_CACHE).execute(new VodPlayCallback(this));
     }
 
     /**
@@ -128,7 +101,7 @@ public class BaseVideoViewActivity extends Activity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (player != null) {
             player.release();

@@ -9,13 +9,11 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 /**
- * 后台任务：按间隔重复（或只运行一次）执行一个任务；await 等到任务第一次运行完
+ * 后台任务：按间隔重复执行一个任务；await 等到任务第一次运行完
  */
 public class TaskManager {
     private static final TaskManager INSTANCE = new TaskManager();
     private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
-    private Context context;
-    private boolean repeat;
     private long interval;
     private Runnable task;
     private ScheduledFuture<?> future;
@@ -25,12 +23,16 @@ public class TaskManager {
         return INSTANCE;
     }
 
+    /**
+     * 任务不用上下文
+     */
     public void setContext(Context context) {
-        this.context = context.getApplicationContext();
     }
 
+    /**
+     * 任务总是重复执行
+     */
     public void setRepeat(boolean repeat) {
-        this.repeat = repeat;
     }
 
     public void setInterval(long interval) {
@@ -57,8 +59,7 @@ public class TaskManager {
                 latch.countDown();
             }
         };
-        future = repeat ? executor.scheduleWithFixedDelay(once, 0, interval, TimeUnit.MILLISECONDS)
-                : executor.schedule(once, 0, TimeUnit.MILLISECONDS);
+        future = executor.scheduleWithFixedDelay(once, 0, interval, TimeUnit.MILLISECONDS);
     }
 
     public void await() {

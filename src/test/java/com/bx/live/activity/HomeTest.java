@@ -78,7 +78,9 @@ public class HomeTest {
     public void guideStepsThroughItsImagesAndIsNotShownAgain() {
         GuideActivity g = Robolectric.buildActivity(GuideActivity.class).setup().get();
         android.widget.ImageView image = g.findViewById(R.id.iv_img);
-        for (int i = 0; i < 4; i++) image.performClick();
+        for (int i = 0; i < 4; i++) {
+            image.performClick();
+        }
         assertEquals(R.drawable.guide_5, shadowOf(image.getBackground()).getCreatedFromResId());
         assertFalse(g.isFinishing());
         image.performClick();
@@ -191,7 +193,9 @@ public class HomeTest {
         BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
         BitMatrix matrix = qrText == null ? new BitMatrix(200) : new QRCodeWriter().encode(qrText, BarcodeFormat.QR_CODE, 200, 200);
         for (int x = 0; x < 200; x++) {
-            for (int y = 0; y < 200; y++) image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            for (int y = 0; y < 200; y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
         }
         File file = new File(a.getCacheDir(), "picked.png");
         ImageIO.write(image, "png", file);

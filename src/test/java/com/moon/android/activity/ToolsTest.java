@@ -41,7 +41,9 @@ public class ToolsTest {
         String done = a.getString(R.string.speed_test_completed);
         Wait.until(() -> done.contentEquals(a.statusView.getText()));
         float total = 0;
-        for (float sample : a.speedList) total += sample;
+        for (float sample : a.speedList) {
+            total += sample;
+        }
         assertFalse(a.speedList.isEmpty());
         String average = a.speedFormat.format(total / (a.speedList.size() * 1024)) + "Mbps";
         assertEquals(a.getString(R.string.average_speed, average), a.averageSpeedView.getText().toString());

@@ -6,12 +6,7 @@ import java.util.List;
  * 点播首页的标题列表
  */
 public class FirstTitleBean {
-    private int code;
     private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
 
     public List<DataBean> getData() {
         return data;

@@ -103,7 +103,9 @@ public class MyApplication extends Application {
             int wanted = Integer.parseInt(number);
             for (ChannelBean bean : channelList) {
                 String order = bean.getOrder() == null ? "" : bean.getOrder().replaceFirst("^0+(?=.)", "");
-                if (order.equals(String.valueOf(wanted))) return bean;
+                if (order.equals(String.valueOf(wanted))) {
+                    return bean;
+                }
             }
         } catch (Exception e) {
             AppLog.log("findChannel " + number + ": " + e.getMessage());
