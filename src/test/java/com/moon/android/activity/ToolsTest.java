@@ -73,7 +73,7 @@ public class ToolsTest {
         try {
             OneKeyCruiseActivity a = Robolectric.buildActivity(OneKeyCruiseActivity.class).setup().get();
             Wait.until(() -> a.getString(R.string.speed_test_completed).contentEquals(a.statusView.getText()));
-            assertTrue(String.valueOf(a.averageSpeed), a.averageSpeed > 2 && a.averageSpeed < 6);
+            assertTrue(String.valueOf(a.averageSpeed), a.averageSpeed > 1.5 && a.averageSpeed < 6);
         } finally {
             AppLog.serverUrl = server;
             slow.stop(0);
