@@ -263,11 +263,7 @@ public class MainActivity extends Activity {
         player = new SimpleExoPlayer.Builder(this, BaseVideoViewActivity.renderersFactory(this, decodeMode)).build();
         player.addListener(new MainPlayerListener(this));
         player.setVideoSurfaceView(surfaceView);
-        // 从上次播放的频道开始，没有则从启动频道开始
-        currentChannel = MyApplication.getInstance().channelMap.get((int) PreferenceUtil.get(this, "memory_channel", -1));
-        if (currentChannel == null) {
-            currentChannel = MyApplication.startChannel;
-        }
+        currentChannel = MyApplication.startChannel;
         playChannel(true, 0);
     }
 
@@ -285,6 +281,8 @@ public class MainActivity extends Activity {
         player.prepare();
         player.play();
         PreferenceUtil.put(this, "memory_channel", currentChannel.getChannelId());
+        // 再次打开直播时从这个频道开始
+        MyApplication.startChannel = currentChannel;
         List<ChannelBean> recent = MyApplication.getInstance().recentChannels;
         recent.remove(currentChannel);
         recent.add(0, currentChannel);

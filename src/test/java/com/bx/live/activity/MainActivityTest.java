@@ -55,9 +55,6 @@ public class MainActivityTest {
         ChannelBean first = channel(11, "001", "http://127.0.0.1:1/11.m3u8");
         app.channelList.addAll(Arrays.asList(first, channel(12, "002", "http://127.0.0.1:1/12.m3u8")));
         app.classifyChannelMap.put(7, new ArrayList<>(app.channelList));
-        for (ChannelBean bean : app.channelList) {
-            app.channelMap.put(bean.getChannelId(), bean);
-        }
         for (int id : new int[]{7, 1000, 2000}) {
             TypeBean type = new TypeBean();
             type.setClassfyId(id);
