@@ -68,6 +68,18 @@ public class SearchActivity extends Activity {
         activity.mHandler.post(activity.searchTask);
     }
 
+    /**
+     * 屏幕键盘的键：A 到 Z，再 0 到 9（两个搜索页共用）
+     */
+    public static void addKeys(List<String> keys) {
+        for (char c = 'A'; c <= 'Z'; c++) {
+            keys.add(String.valueOf(c));
+        }
+        for (char c = '0'; c <= '9'; c++) {
+            keys.add(String.valueOf(c));
+        }
+    }
+
     public static void showResult(SearchActivity activity, String result) {
         setSearching(activity, false);
         activity.dataList = new Gson().fromJson(result, SearchResModel_Speech.class).getProgram();
@@ -81,12 +93,7 @@ public class SearchActivity extends Activity {
         searchInput = findViewById(R.id.search_input);
         searchInput.addTextChangedListener(textWatcher);
         loadingView = findViewById(R.id.loading_view);
-        for (char c = 'A'; c <= 'Z'; c++) {
-            keyList.add(String.valueOf(c));
-        }
-        for (char c = '0'; c <= '9'; c++) {
-            keyList.add(String.valueOf(c));
-        }
+        addKeys(keyList);
         GridView keyGrid = findViewById(R.id.key_grid);
         keyGrid.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, keyList));
         keyGrid.setOnItemClickListener(new SearchItemClickListener(this));

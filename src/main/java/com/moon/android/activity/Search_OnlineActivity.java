@@ -52,12 +52,7 @@ public class Search_OnlineActivity extends SearchResultActivity {
         initResultViews(new SearchOnlineHandler(this));
         searchAdapter = categoryAdapter;
         searchInput = findViewById(R.id.search_input);
-        for (char c = 'A'; c <= 'Z'; c++) {
-            keyList.add(String.valueOf(c));
-        }
-        for (char c = '0'; c <= '9'; c++) {
-            keyList.add(String.valueOf(c));
-        }
+        SearchActivity.addKeys(keyList);
         GridView keyGrid = findViewById(R.id.key_grid);
         keyGrid.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, keyList));
         keyGrid.setOnItemClickListener(new SearchOnlineSuggestClickListener(this));
