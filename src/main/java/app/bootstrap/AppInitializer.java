@@ -5,6 +5,8 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 
 import app.bootstrap.util.DisplayUtils;
 
@@ -25,7 +27,8 @@ public class AppInitializer {
         AppConfig.channel = channel;
         AppConfig.MODEL = model;
 
-        Fresco.initialize(app);
+        // Java byte buffers: the native memory chunks need a library that not every host has
+        Fresco.initialize(app, ImagePipelineConfig.newBuilder(app).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
         setupDisplayMetrics(app);
         NetworkSetup.initNetwork(app, isDebug);
         NetworkSetup.initAdManager(isDebug);

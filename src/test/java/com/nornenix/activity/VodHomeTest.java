@@ -8,6 +8,11 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -17,6 +22,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.bx.live.mobile.R;
+import com.facebook.drawee.drawable.ArrayDrawable;
+import com.facebook.drawee.drawable.DrawableParent;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.ev.player.model.VodProgram;
 import com.moon.android.activity.HistoryActivity;
 import com.moon.android.activity.OneKeyCruiseActivity;
@@ -35,11 +43,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -106,6 +119,54 @@ public class VodHomeTest {
         Intent intent = nextStarted();
         assertEquals(BaseVideoViewActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("102", ((VodProgram) intent.getSerializableExtra("intent_param1")).getSid());
+    }
+
+    /** The platform's decoding into options.inBitmap, where the host's decoder always makes a new bitmap. */
+    @Implements(BitmapFactory.class)
+    public static class ReusingDecoder extends ShadowBitmapFactory {
+        @Implementation
+        protected static Bitmap decodeStream(InputStream in, Rect outPadding, BitmapFactory.Options opts) {
+            Bitmap decoded = ShadowBitmapFactory.decodeStream(in, outPadding, opts);
+            if (decoded == null || opts == null || opts.inBitmap == null) {
+                return decoded;
+            }
+            int[] pixels = new int[decoded.getWidth() * decoded.getHeight()];
+            decoded.getPixels(pixels, 0, decoded.getWidth(), 0, 0, decoded.getWidth(), decoded.getHeight());
+            opts.inBitmap.reconfigure(decoded.getWidth(), decoded.getHeight(), decoded.getConfig());
+            opts.inBitmap.setPixels(pixels, 0, decoded.getWidth(), 0, 0, decoded.getWidth(), decoded.getHeight());
+            return opts.inBitmap;
+        }
+    }
+
+    /** The bitmap that a drawee's drawable shows. */
+    private static Bitmap shown(Drawable d) {
+        if (d instanceof BitmapDrawable) {
+            return ((BitmapDrawable) d).getBitmap();
+        }
+        if (d instanceof DrawableParent) {
+            return shown(((DrawableParent) d).getDrawable());
+        }
+        if (d instanceof ArrayDrawable) {
+            ArrayDrawable layers = (ArrayDrawable) d;
+            for (int i = 0; i < layers.getNumberOfLayers(); i++) {
+                Bitmap bitmap = shown(layers.getDrawable(i));
+                if (bitmap != null) {
+                    return bitmap;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @Config(shadows = ReusingDecoder.class)
+    public void tileShowsTheServedImage() throws Exception {
+        FtvHomeActivity a = home();
+        SimpleDraweeView tile = ((FragmentListAdapter) a.viewPager.getAdapter()).getItem(0).getView().findViewById(R.id.img_rec1);
+        // a device shows the window of a resumed screen; the host leaves it hidden, so no drawee would load
+        a.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+        Wait.until(tile.getHierarchy()::hasImage);
+        assertEquals(0xFF000000 | ("/img/101.png".hashCode() & 0xFFFFFF), shown(tile.getDrawable()).getPixel(32, 32));
     }
 
     @Test

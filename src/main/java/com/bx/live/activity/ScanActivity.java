@@ -22,7 +22,7 @@ public class ScanActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan);
         barcodeView = findViewById(R.id.barcode_view);
-        barcodeView.decodeSingle(new ScanResultListener(this));
+        barcodeView.decodeContinuous(new ScanResultListener(this));
     }
 
     @Override

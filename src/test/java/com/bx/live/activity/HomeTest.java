@@ -9,9 +9,11 @@ import android.content.ContentResolver;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Base64;
+import android.view.View;
 
 import com.bx.live.mobile.R;
 import com.google.zxing.BarcodeFormat;
@@ -33,6 +35,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -42,7 +45,6 @@ import java.io.InputStream;
 import javax.imageio.ImageIO;
 
 import app.common.util.AppLog;
-import app.iptv.init.ScanResultListener;
 import app.support.util.PreferenceUtil;
 import server.AppServer;
 import testing.Wait;
@@ -90,12 +92,22 @@ public class HomeTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void homeShowsUserAndDaysAndTheGuideOnlyFirst() {
         MyApplication.activeDays = "12";
         HomeActivity a = home();
         assertEquals(GuideActivity.class.getName(), next(a));
         assertEquals("demo", a.userIdText.getText().toString());
         assertEquals("12 Dias", a.userDaysText.getText().toString());
+        // an upright phone shows the three buttons and the three lines whole
+        View screen = a.getWindow().getDecorView();
+        for (int id : new int[]{R.id.bt_richcard, R.id.iv_qrcode, R.id.bt_gallery, R.id.txt_user_id, R.id.txt_user_days, R.id.txt_info}) {
+            View v = a.findViewById(id);
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            assertTrue(v.getWidth() > 0 && v.getHeight() > 0);
+            assertTrue(at[0] >= 0 && at[1] >= 0 && at[0] + v.getWidth() <= screen.getWidth() && at[1] + v.getHeight() <= screen.getHeight());
+        }
     }
 
     @Test
@@ -160,18 +172,22 @@ public class HomeTest {
         assertEquals(ScanActivity.class.getName(), next(a));
     }
 
+    /** A code that the camera's decoder thread hands to the scanner's view. */
+    private static void decoded(ScanActivity scan, String text) {
+        Handler results = ReflectionHelpers.getField(scan.barcodeView.getBarcodeView(), "resultHandler");
+        results.obtainMessage(R.id.zxing_decode_succeeded, new BarcodeResult(new Result(text, null, null, BarcodeFormat.QR_CODE), null)).sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void scanThatDecryptsSetsTheBindFlag() {
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
-        ScanResultListener listener = new ScanResultListener(scan);
-        listener.barcodeResult(new BarcodeResult(new Result("not-encrypted", null, null, BarcodeFormat.QR_CODE), null));
-        shadowOf(Looper.getMainLooper()).idle();
+        decoded(scan, "not-encrypted");
         assertFalse(AppLog.needBindMobile);
 
+        // a wrong code first: the next one is still decoded
         String json = "{\"mobile\":\"phone-2\"}";
-        String text = Base64.encodeToString(MyApplication.cipherHelper.encodeAESbyComm(json.getBytes()), Base64.NO_WRAP);
-        listener.barcodeResult(new BarcodeResult(new Result(text, null, null, BarcodeFormat.QR_CODE), null));
-        shadowOf(Looper.getMainLooper()).idle();
+        decoded(scan, Base64.encodeToString(MyApplication.cipherHelper.encodeAESbyComm(json.getBytes()), Base64.NO_WRAP));
         assertEquals(json, AppLog.scanResult);
         assertTrue(AppLog.needBindMobile);
         assertTrue(scan.isFinishing());
