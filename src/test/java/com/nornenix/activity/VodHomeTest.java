@@ -53,7 +53,9 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.adapter.FragmentListAdapter;
@@ -176,6 +178,19 @@ public class VodHomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, a.viewPager.getCurrentItem());
         Fragment page = ((FragmentListAdapter) a.viewPager.getAdapter()).getItem(1);
+        // no two tiles of the page share a place
+        List<Rect> places = new ArrayList<>();
+        for (int i = 1; i <= 9; i++) {
+            View tile = page.getView().findViewById(a.getResources().getIdentifier("fr_img" + i, "id", a.getPackageName()));
+            int[] at = new int[2];
+            tile.getLocationInWindow(at);
+            Rect place = new Rect(at[0], at[1], at[0] + tile.getWidth(), at[1] + tile.getHeight());
+            assertFalse(place.isEmpty());
+            for (Rect other : places) {
+                assertFalse(Rect.intersects(place, other));
+            }
+            places.add(place);
+        }
         page.getView().findViewById(R.id.fr_img9).performClick();
         Wait.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent second = nextStarted();

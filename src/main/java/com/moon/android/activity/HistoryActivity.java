@@ -22,6 +22,7 @@ import app.solrelia.ui.HistoryClickListener;
 import app.solrelia.ui.HistoryItemClickListener;
 import app.solrelia.ui.HistoryListKeyListener;
 import app.solrelia.ui.HistoryPopupDismissListener;
+import app.solrelia.ui.HistoryTabFocusListener;
 import app.solrelia.ui.HistoryTitleKeyListener;
 
 /**
@@ -92,6 +93,9 @@ public class HistoryActivity extends Activity {
         listView.setOnItemClickListener(new HistoryItemClickListener(this));
         historyTab.setOnKeyListener(new HistoryTitleKeyListener(this));
         favoriteTab.setOnKeyListener(new HistoryListKeyListener(this));
+        HistoryTabFocusListener focusListener = new HistoryTabFocusListener(this);
+        historyTab.setOnFocusChangeListener(focusListener);
+        favoriteTab.setOnFocusChangeListener(focusListener);
         HistoryClickListener clickListener = new HistoryClickListener(this);
         historyTab.setOnClickListener(clickListener);
         favoriteTab.setOnClickListener(clickListener);

@@ -66,9 +66,17 @@ public class SearchTest {
         assertEquals("201", started(a).getSid());
     }
 
+    /** The keys below the keyboard are laid out with a height, so they show and can be pressed. */
+    private static void keysShown(android.app.Activity a, int... ids) {
+        for (int id : ids) {
+            assertTrue(a.findViewById(id).getHeight() > 0);
+        }
+    }
+
     @Test
     public void keyboardEditsTheInput() {
         Search_OnlineActivity a = Robolectric.buildActivity(Search_OnlineActivity.class).setup().get();
+        keysShown(a, R.id.linear_back_online, R.id.linear_clear_online, R.id.linear_space_online);
         a.findViewById(R.id.linear_back_online).performClick();
         assertEquals("", a.searchInput.getText().toString());
         type(a, "AB");
@@ -80,6 +88,7 @@ public class SearchTest {
         assertEquals("", a.searchInput.getText().toString());
 
         SearchActivity s = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        keysShown(s, R.id.linear_back, R.id.linear_clear, R.id.linear_space);
         s.findViewById(R.id.linear_back).performClick();
         type(s, "A1");
         s.findViewById(R.id.linear_space).performClick();

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -109,8 +110,14 @@ public class VodPlayerTest {
         assertEquals(main, a.historyTab.getCurrentTextColor());
         assertFalse(a.favoriteTab.isFocusable());
         assertTrue(a.historyTab.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_UP)));
+        // into the list and LEFT back to Histórico: DOWN reaches Favoritos again
+        a.listView.requestFocus();
+        a.listView.focusSearch(View.FOCUS_LEFT).requestFocus();
+        assertTrue(a.historyTab.isFocused());
+        assertSame(a.favoriteTab, a.historyTab.focusSearch(View.FOCUS_DOWN));
+        assertEquals(Color.WHITE, a.historyTab.getCurrentTextColor());
 
-        a.favoriteTab.setFocusable(true);
+        a.favoriteTab.requestFocus();
         assertFalse(a.favoriteTab.dispatchKeyEvent(right));
         assertEquals(main, a.favoriteTab.getCurrentTextColor());
         assertFalse(a.historyTab.isFocusable());
