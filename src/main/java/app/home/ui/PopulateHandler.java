@@ -19,7 +19,8 @@ public class PopulateHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        for (int i = 0; i < fragment.proDatas.size(); i++) {
+        // Entries past the ninth have no tile.
+        for (int i = 0; i < fragment.proDatas.size() && i < fragment.imageViews.size(); i++) {
             // Only the first four tiles get a caption and background; later captions are cleared.
             if (i<4) {
                 fragment.nameViews.get(i).setText(fragment.proDatas.get(i).getName());

@@ -117,40 +117,40 @@ public class RecommendFragment extends Fragment implements View.OnFocusChangeLis
         // to 0 to 5 and rec11 to rec16 map to 6 to 11.
         switch (v.getId()) {
             case R.id.fr_img_rec1:
-                playProlist(prolists.get(0));
+                playProlist(0);
                 break;
             case R.id.fr_img_rec2:
-                playProlist(prolists.get(1));
+                playProlist(1);
                 break;
             case R.id.fr_img_rec3:
-                playProlist(prolists.get(2));
+                playProlist(2);
                 break;
             case R.id.fr_img_rec4:
-                playProlist(prolists.get(3));
+                playProlist(3);
                 break;
             case R.id.fr_img_rec5:
-                playProlist(prolists.get(4));
+                playProlist(4);
                 break;
             case R.id.fr_img_rec6:
-                playProlist(prolists.get(5));
+                playProlist(5);
                 break;
             case R.id.fr_img_rec11:
-                playProlist(prolists.get(6));
+                playProlist(6);
                 break;
             case R.id.fr_img_rec12:
-                playProlist(prolists.get(7));
+                playProlist(7);
                 break;
             case R.id.fr_img_rec13:
-                playProlist(prolists.get(8));
+                playProlist(8);
                 break;
             case R.id.fr_img_rec14:
-                playProlist(prolists.get(9));
+                playProlist(9);
                 break;
             case R.id.fr_img_rec15:
-                playProlist(prolists.get(10));
+                playProlist(10);
                 break;
             case R.id.fr_img_rec16:
-                playProlist(prolists.get(11));
+                playProlist(11);
                 break;
         }
     }
@@ -298,7 +298,8 @@ public class RecommendFragment extends Fragment implements View.OnFocusChangeLis
         @Override
         public void handleMessage(Message msg) {
             prolists = data.getList();
-            for (int i = 0; i < prolists.size(); i++) {
+            // Entries past the twelfth have no tile.
+            for (int i = 0; i < prolists.size() && i < imageViews.size(); i++) {
                 // Only the first four tiles get a caption and the bg_50dp_half_transant
                 // background. From index 4 on, the caption is set empty.
                 if (i<4) {
@@ -317,7 +318,12 @@ public class RecommendFragment extends Fragment implements View.OnFocusChangeLis
 
 
 
-    private void playProlist(MainFrameBean_Rec.Prolist prolist) {
+    private void playProlist(int position) {
+        // A tile past the end of the list, or clicked before the fill, plays nothing.
+        if (position >= prolists.size()) {
+            return;
+        }
+        MainFrameBean_Rec.Prolist prolist = prolists.get(position);
         VodProgram prog = new VodProgram();
         // Concatenating with "" turns getSid() into its string form for setSid.
         prog.setSid(prolist.getSid()+"");

@@ -109,31 +109,31 @@ public class SevenItemFragment extends Fragment implements View.OnFocusChangeLis
         }
         switch (v.getId()) {
             case R.id.fr_img1:
-                playProData(proDatas.get(0));
+                playProData(0);
                 break;
             case R.id.fr_img2:
-                playProData(proDatas.get(1));
+                playProData(1);
                 break;
             case R.id.fr_img3:
-                playProData(proDatas.get(2));
+                playProData(2);
                 break;
             case R.id.fr_img4:
-                playProData(proDatas.get(3));
+                playProData(3);
                 break;
             case R.id.fr_img5:
-                playProData(proDatas.get(4));
+                playProData(4);
                 break;
             case R.id.fr_img6:
-                playProData(proDatas.get(5));
+                playProData(5);
                 break;
             case R.id.fr_img7:
-                playProData(proDatas.get(6));
+                playProData(6);
                 break;
             case R.id.fr_img8:
-                playProData(proDatas.get(7));
+                playProData(7);
                 break;
             case R.id.fr_img9:
-                playProData(proDatas.get(8));
+                playProData(8);
                 break;
         }
     }
@@ -251,7 +251,12 @@ public class SevenItemFragment extends Fragment implements View.OnFocusChangeLis
      */
     Handler updateHandler = new PopulateHandler(this);
 
-    private void playProData(MainFrameBean.ProData proData) {
+    private void playProData(int position) {
+        // A tile past the end of the list plays nothing.
+        if (position >= proDatas.size()) {
+            return;
+        }
+        MainFrameBean.ProData proData = proDatas.get(position);
         // Items whose isMore() is true start no playback. Every other item opens
         // BaseVideoViewActivity with a VodProgram built from that item.
         if (proData.isMore()) {

@@ -64,7 +64,9 @@ public class ConnectionInfoTask extends IoTask<Context,String> {
 
     @Override
     public void onResult(String host) {
-        // Pings whatever host doInIOThread returned, including an empty one.
-        OneKeyCruiseActivity.getPingHelper(activity).pingHost(host);
+        // An empty host was found nowhere, so it is not pinged.
+        if (!StringUtils.isEmpty(host)) {
+            OneKeyCruiseActivity.getPingHelper(activity).pingHost(host);
+        }
     }
 }

@@ -38,8 +38,8 @@ public class IndexTitleCallback extends StringCallback {
 
     @Override
     public void onError(Call call, Response response, Exception e) {
-        // This override sends nothing to the data handler, so a failed title adds nothing to its
-        // count.
+        // A failed title stores nothing but still counts, so the titles that loaded are shown.
         super.onError(call, response, e);
+        IndexActivity.getDataHandler(activity).obtainMessage(0, titleBean.getData().size(), 0, titleKey).sendToTarget();
     }
 }

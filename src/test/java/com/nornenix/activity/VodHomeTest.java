@@ -25,6 +25,10 @@ import com.bx.live.mobile.R;
 import com.facebook.drawee.drawable.ArrayDrawable;
 import com.facebook.drawee.drawable.DrawableParent;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
 import com.ev.player.model.VodProgram;
 import com.moon.android.activity.HistoryActivity;
 import com.moon.android.activity.OneKeyCruiseActivity;
@@ -51,7 +55,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -110,6 +116,52 @@ public class VodHomeTest {
         assertTrue(adapter.getItem(0) instanceof RecommendFragment);
         assertTrue(adapter.getItem(1) instanceof SevenItemFragment);
         assertTrue(adapter.getItem(2) instanceof KidsFragment);
+    }
+
+    @Test
+    public void aTitleThatFailsToLoadLeavesTheOthersShown() throws Exception {
+        OkGo okGo = OkGo.getInstance();
+        ReflectionHelpers.setField(okGo, "client", okGo.getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().toString().endsWith("/vod/title?id=2")) {
+                throw new IOException("no network");
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            Map<?, ?> map = (Map<?, ?>) loadIndex().getSerializableExtra("map_guide");
+            assertEquals(2, map.size());
+            assertFalse(map.containsKey(2));
+        } finally {
+            ReflectionHelpers.setField(okGo, "client", null);
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void tilesKeepToTheServedList() throws Exception {
+        Intent intent = loadIndex();
+        Map<Integer, String> map = (Map<Integer, String>) intent.getSerializableExtra("map_guide");
+        // a thirteenth recommendation has no tile
+        JsonObject recommended = new Gson().fromJson(map.get(1), JsonObject.class);
+        recommended.getAsJsonArray("list").add(recommended.getAsJsonArray("list").get(0));
+        map.put(1, recommended.toString());
+        FtvHomeActivity a = Robolectric.buildActivity(FtvHomeActivity.class, new Intent(intent).putExtra("map_guide", new HashMap<>(map))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("O Rio", ((TextView) ((FragmentListAdapter) a.viewPager.getAdapter()).getItem(0).getView().findViewById(R.id.name_rec1)).getText().toString());
+
+        // one program per page: the other tiles open nothing
+        for (int id = 1; id <= 2; id++) {
+            JsonObject page = new Gson().fromJson(map.get(id), JsonObject.class);
+            JsonArray one = new JsonArray();
+            one.add(page.getAsJsonArray("list").get(0));
+            page.add("list", one);
+            map.put(id, page.toString());
+        }
+        a = Robolectric.buildActivity(FtvHomeActivity.class, new Intent(intent).putExtra("map_guide", new HashMap<>(map))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((FragmentListAdapter) a.viewPager.getAdapter()).getItem(0).getView().findViewById(R.id.fr_img_rec2).performClick();
+        ((FragmentListAdapter) a.viewPager.getAdapter()).getItem(1).getView().findViewById(R.id.fr_img9).performClick();
+        assertNull(nextStarted());
     }
 
     @Test
