@@ -75,10 +75,10 @@ public class ChannelLoader implements Runnable {
             hisBean.setClassifyId(2000);
             hisBean.setClassify(activity.getResources().getString(R.string.list_history));
             hisBean.setList(new ArrayList());
-            // Favorites and history go at positions 1 and 2, after the first server category. An
-            // empty server list makes add(1, ...) throw, which abandons the load.
-            homeDataList.add(1, fav);
-            homeDataList.add(2, hisBean);
+            // Favorites and history go at positions 1 and 2, after the first server category. With
+            // an empty server list they are the only categories.
+            homeDataList.add(Math.min(1, homeDataList.size()), fav);
+            homeDataList.add(Math.min(2, homeDataList.size()), hisBean);
             for (int i = 0; i < homeDataList.size(); i++) {
                 TypeBean typeBean = new TypeBean();
                 typeBean.setClassfyId(homeDataList.get(i).getClassifyId());
@@ -174,7 +174,7 @@ public class ChannelLoader implements Runnable {
                 MyApplication.startChannel = MyApplication.getInstance().channelList.get(0);
                 MyApplication.startChannelId = MyApplication.getInstance().channelList.get(0).getChannelId();
             }
-            AppLog.log("step5-list:  success size=" + MyApplication.getInstance().channelList.size() + "--sizemap=" + MyApplication.getInstance().channelMap.size() + "--startplay=" + MyApplication.startChannelId + "|" + MyApplication.startChannel.getChannelName() + "|" + MyApplication.startClassifyIndex + "|" + MyApplication.startChannelIndex + "|lastid=" + MyApplication.lastClassifyId);
+            AppLog.log("step5-list:  success size=" + MyApplication.getInstance().channelList.size() + "--sizemap=" + MyApplication.getInstance().channelMap.size() + "--startplay=" + MyApplication.startChannelId + "|" + (MyApplication.startChannel == null ? "" : MyApplication.startChannel.getChannelName()) + "|" + MyApplication.startClassifyIndex + "|" + MyApplication.startChannelIndex + "|lastid=" + MyApplication.lastClassifyId);
             // The flag is set before 105 is sent, so the handler sees the list as loaded.
             IndexActivity.setListLoaded(activity, true);
             IndexActivity.getHandler(activity).sendEmptyMessage(105);

@@ -34,8 +34,9 @@ public class LiveListCallback extends StringCallback {
             // 记录解密后的字符串
             AppLog.log("step5:  LiveList2-end=" + str);
         } catch (Exception e) {
-            // 异常处理
+            // 异常处理：未解密的内容不作为直播列表显示
             e.printStackTrace();
+            return;
         }
         // 显示直播列表
         IndexActivity.showLiveList(activity, str);

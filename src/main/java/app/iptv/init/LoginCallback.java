@@ -49,6 +49,8 @@ public class LoginCallback extends StringCallback {
             AppLog.log("step4:  Login Exception=" + e.getMessage());
             // 发送异常日志到CrashReport
             CrashReport.postCatchedException(new Throwable("Login exception:" + e.getMessage() + ",str=" + str + ",u=" + username));
+            // 与请求失败一样发送错误消息
+            IndexActivity.getHandler(activity).sendEmptyMessage(100);
         }
         IndexActivity.setLoading(activity,true);
     }

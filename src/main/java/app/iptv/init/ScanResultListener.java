@@ -31,7 +31,7 @@ public class ScanResultListener implements BarcodeCallback {
                 AppLog.scanResult = new String(in);
                 activity.onBackPressed();
             } catch (Exception e) {
-                e.getMessage();
+                AppLog.log("step:scan result not decoded " + e.getMessage());
             }
         });
 

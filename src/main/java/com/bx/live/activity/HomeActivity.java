@@ -231,6 +231,7 @@ public class HomeActivity extends Activity implements CustomAdapt {
                 bindMobile();
             }catch (Exception e){
                 AppLog.log("step:doBindMobile exception " + e.getMessage());
+                showCustomDialog(1, "falhar:" + e.getMessage());
             }
         }
     }
