@@ -16,11 +16,11 @@ public class AppInitializer {
      * Call once at startup, before anything reads AppConfig or DisplayUtils.
      */
     public static void initialize(Application app, boolean isDebug,
-                                  String manufactuer, String net, String host, String platform, String channel, String model) {
+                                  String manufacturer, String net, String host, String platform, String channel, String model) {
 
         // Assign config before network setup: initNetwork reads AppConfig.MAC into request
         // headers.
-        AppConfig.MAC = manufactuer;
+        AppConfig.MAC = manufacturer;
         AppConfig.NetConfig.HTTP = net;
         AppConfig.NetConfig.HOST = host;
         AppConfig.NetConfig.platform = platform;
@@ -31,7 +31,7 @@ public class AppInitializer {
         Fresco.initialize(app, ImagePipelineConfig.newBuilder(app).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
         setupDisplayMetrics(app);
         NetworkSetup.initNetwork(app, isDebug);
-        NetworkSetup.initAdManager(isDebug);
+        NetworkSetup.initLogger(isDebug);
     }
 
     /**

@@ -32,34 +32,34 @@ public class NetworkSetup {
 
         OkGo.init(app);
         try {
-            OkGo builder = OkGo.getInstance();
+            OkGo okGo = OkGo.getInstance();
             // 15000 ms = 15 seconds.
-            builder.setConnectTimeout(15000);
-            builder.setReadTimeOut(15000);
-            builder.setWriteTimeOut(15000);
-            builder.setCacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST);
-            builder.setCacheTime(NetworkSetup.cacheDuration);
-            builder.setCookieStore(new MemoryCookieStore());
-            builder.addCommonHeaders(headers);
+            okGo.setConnectTimeout(15000);
+            okGo.setReadTimeOut(15000);
+            okGo.setWriteTimeOut(15000);
+            okGo.setCacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST);
+            okGo.setCacheTime(NetworkSetup.cacheDuration);
+            okGo.setCookieStore(new MemoryCookieStore());
+            okGo.addCommonHeaders(headers);
 
             if (debug) {
-                OkGo.getInstance().debug("OkHttpUtils");
+                okGo.debug("OkHttpUtils");
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void initAdManager(boolean debug) {
+    public static void initLogger(boolean debug) {
         PrettyFormatStrategy.Builder builder = PrettyFormatStrategy.newBuilder();
         builder.tag("AdManager");
         builder.showThreadInfo(false);
         builder.methodCount(0);
         builder.methodOffset(7);
-        PrettyFormatStrategy defaultConfig = builder.build();
+        PrettyFormatStrategy formatStrategy = builder.build();
 
         // Log output follows the debug flag: on only when debug is true.
-        FlagRequestConfig config = new FlagRequestConfig(defaultConfig, debug);
-        Logger.addLogAdapter(config);
+        FlagLogAdapter adapter = new FlagLogAdapter(formatStrategy, debug);
+        Logger.addLogAdapter(adapter);
     }
 }

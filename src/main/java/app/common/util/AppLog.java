@@ -6,7 +6,7 @@ import com.orhanobut.logger.Logger;
 
 /**
  * The app's log and its shared settings: the server addresses and the flags the screens read and
- * write. log goes through the orhanobut Logger, whose adapter (FlagRequestConfig) lets it through
+ * write. log goes through the orhanobut Logger, whose adapter (FlagLogAdapter) lets it through
  * only in debug builds.
  */
 public class AppLog {

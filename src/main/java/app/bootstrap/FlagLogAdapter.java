@@ -4,11 +4,11 @@ import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.FormatStrategy;
 
 // Log adapter whose output is switched on or off by a single flag.
-public final class FlagRequestConfig extends AndroidLogAdapter {
+public final class FlagLogAdapter extends AndroidLogAdapter {
     public final boolean enabled;
 
-    public FlagRequestConfig(FormatStrategy parentConfig, boolean enabled) {
-        super(parentConfig);
+    public FlagLogAdapter(FormatStrategy formatStrategy, boolean enabled) {
+        super(formatStrategy);
         this.enabled = enabled;
     }
 
