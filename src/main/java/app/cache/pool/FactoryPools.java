@@ -21,11 +21,11 @@ public final class FactoryPools {
     }
 
     public static <T> Pools.Pool<List<T>> createListPool(int size) {
-        return createPool(new Pools.SynchronizedPool(size), new ListFactory(), new ListResetter());
+        return createPool(new Pools.SynchronizedPool<>(size), new ListFactory<>(), new ListResetter<>());
     }
 
     public static <T extends FactoryPools.Poolable> Pools.Pool<T> createPool(int size, FactoryPools.Factory<T> factory) {
-        return createPool(new Pools.SynchronizedPool(size), factory);
+        return createPool(new Pools.SynchronizedPool<>(size), factory);
     }
 
     public static <T extends FactoryPools.Poolable> Pools.Pool<T> createPool(Pools.Pool<T> pool, FactoryPools.Factory<T> factory) {
@@ -33,7 +33,7 @@ public final class FactoryPools {
     }
 
     public static <T> Pools.Pool<T> createPool(Pools.Pool<T> pool, FactoryPools.Factory<T> factory, FactoryPools.Resetter<T> resetter) {
-        return new FactoryPools.PoolWrapper(pool, factory, resetter);
+        return new FactoryPools.PoolWrapper<>(pool, factory, resetter);
     }
 
     /**
@@ -55,7 +55,7 @@ public final class FactoryPools {
         }
 
         public T acquire() {
-            Object instance = this.pool.acquire();
+            T instance = this.pool.acquire();
             // A null from the pool means it had nothing to hand out, so the factory supplies the
             // instance.
             if (instance == null) {
@@ -71,7 +71,7 @@ public final class FactoryPools {
                 ((FactoryPools.Poolable) instance).getGuard().setReleased(false);
             }
 
-            return (T) instance;
+            return instance;
         }
 
         public boolean release(T instance) {
