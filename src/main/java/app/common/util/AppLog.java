@@ -28,7 +28,6 @@ public class AppLog {
     // Comma-separated banner image urls from the log-in answer.
     public static String bannerUrls = "";
 
-    public static int playType = 0;
     public static int appMode = 0;
     public static boolean autoHideInfo = true;
     public static boolean crEnabled = false;

@@ -55,7 +55,7 @@ public class ChannelLoader implements Runnable {
             IndexActivity.setAppListData(activity, new AppListData());
             Gson gson = new Gson();
             Type listType = new AppListTypeToken(this).getType();
-            IndexActivity.setAppListData(activity, (AppListData) gson.fromJson(listJson, listType));
+            IndexActivity.setAppListData(activity, gson.fromJson(listJson, listType));
             if (IndexActivity.getAppListData(activity) == null || IndexActivity.getAppListData(activity).getCode() != 0) {
                 AppLog.log("step5-list:  list code is not 0");
                 return;
@@ -70,11 +70,11 @@ public class ChannelLoader implements Runnable {
             HomeDataBean fav = new HomeDataBean();
             fav.setClassifyId(1000);
             fav.setClassify(activity.getResources().getString(R.string.list_favorite));
-            fav.setList(new ArrayList());
+            fav.setList(new ArrayList<>());
             HomeDataBean hisBean = new HomeDataBean();
             hisBean.setClassifyId(2000);
             hisBean.setClassify(activity.getResources().getString(R.string.list_history));
-            hisBean.setList(new ArrayList());
+            hisBean.setList(new ArrayList<>());
             // Favorites and history go at positions 1 and 2, after the first server category. With
             // an empty server list they are the only categories.
             homeDataList.add(Math.min(1, homeDataList.size()), fav);
@@ -90,8 +90,8 @@ public class ChannelLoader implements Runnable {
                 // Empty categories, including favorites and history here, get a TypeBean but no
                 // classifyChannelMap entry.
                 if (channelList != null && channelList.size() > 0) {
-                    for (int j2 = 0; j2 < channelList.size(); j2++) {
-                        HomeDataBean.ListBean bean = channelList.get(j2);
+                    for (int j = 0; j < channelList.size(); j++) {
+                        HomeDataBean.ListBean bean = channelList.get(j);
                         if (bean != null) {
                             ArrayList<EncryptUrlModel> urls = new ArrayList<>();
                             // getUrl() is a JSON array of objects, and every key/value pair
@@ -102,7 +102,7 @@ public class ChannelLoader implements Runnable {
                                 JSONObject urObj = (JSONObject) jsonArray.get(k);
                                 Iterator<String> keys = urObj.keys();
                                 while (keys.hasNext()) {
-                                    String key = String.valueOf(keys.next());
+                                    String key = keys.next();
                                     urls.add(new EncryptUrlModel(key, urObj.optString(key)));
                                 }
                             }
@@ -132,22 +132,22 @@ public class ChannelLoader implements Runnable {
                                 channelBean.setCr(true);
                             }
                             if (allFav != null && allFav.size() > 0) {
-                                for (int k2 = 0; k2 < allFav.size(); k2++) {
-                                    MyApplication.getInstance().favoriteMap.put(allFav.get(k2).getChannelId(), allFav.get(k2));
+                                for (int f = 0; f < allFav.size(); f++) {
+                                    MyApplication.getInstance().favoriteMap.put(allFav.get(f).getChannelId(), allFav.get(f));
                                     // Favorite ids are strings compared with the channel id as
                                     // decimal text, so 12 matches "12" but not "012". favoriteMap
                                     // is filled along the way, up to the first match.
-                                    if (allFav.get(k2).getChannelId().equals("" + channelBean.getChannelId())) {
+                                    if (allFav.get(f).getChannelId().equals("" + channelBean.getChannelId())) {
                                         channelBean.setFavorite(true);
                                         break;
                                     }
                                 }
                             }
-                            // A later match overwrites an earlier one. j2 also counts skipped null
+                            // A later match overwrites an earlier one. j also counts skipped null
                             // entries.
                             if (MyApplication.startChannelId == channelBean.getChannelId()) {
                                 MyApplication.startClassifyIndex = i;
-                                MyApplication.startChannelIndex = j2;
+                                MyApplication.startChannelIndex = j;
                                 MyApplication.startChannel = channelBean;
                             }
                             // channelList keeps every occurrence of an id, while channelMap keeps

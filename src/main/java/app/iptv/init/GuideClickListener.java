@@ -7,7 +7,7 @@ import com.bx.live.activity.GuideActivity;
 
 import app.support.util.PreferenceUtil;
 
-public class GuideClickListener implements android.view.View.OnClickListener{
+public class GuideClickListener implements View.OnClickListener {
 
 
     public final GuideActivity activity;

@@ -7,7 +7,7 @@ import com.bx.live.mobile.R;
 
 import app.common.util.AppLog;
 
-public class MainClickListener implements android.view.View.OnClickListener{
+public class MainClickListener implements View.OnClickListener {
 
 
     public final MainActivity activity;
@@ -19,9 +19,9 @@ public class MainClickListener implements android.view.View.OnClickListener{
 
 
     @Override
-    public void onClick(android.view.View submitButton) {
+    public void onClick(View view) {
         // 根据被点击视图的ID处理
-        switch (submitButton.getId()) {
+        switch (view.getId()) {
             case R.id.img_top_persion_lay:
                 // 设置个人标签被选中
                 MainActivity.getPersonTab(activity).setSelected(true);

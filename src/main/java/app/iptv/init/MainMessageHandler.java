@@ -36,9 +36,8 @@ public class MainMessageHandler extends Handler {
                 }
                 break;
             case 5:
-                MainActivity activityi = activity;
-                MainActivity.setCurrentChannel(activityi, MainActivity.getChannelSource(activity).findChannel(MainActivity.getChannelKey(activity)));
-                MainActivity.playChannel(this.activity, true, 0);
+                MainActivity.setCurrentChannel(activity, MainActivity.getChannelSource(activity).findChannel(MainActivity.getChannelKey(activity)));
+                MainActivity.playChannel(activity, true, 0);
                 break;
             case 6:
                 try {

@@ -3,7 +3,6 @@ package app.iptv.init;
 import com.bx.live.activity.MainActivity;
 import com.lzy.okgo.callback.StringCallback;
 
-import app.common.util.AppLog;
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -12,16 +11,15 @@ public class MainRequestCallback extends StringCallback {
     public final MainActivity activity;
     public final String suffix;
 
-    public MainRequestCallback(MainActivity mainActivity, String loadConfig) {
+    public MainRequestCallback(MainActivity mainActivity, String suffix) {
         this.activity = mainActivity;
-        this.suffix = loadConfig;
+        this.suffix = suffix;
     }
 
     @Override
     public void onSuccess(String str, Call call, Response response) {
         // 处理请求成功的情况
-        MainActivity.setUrl(activity, new StringBuilder(MainActivity.getBaseUrl(activity)).append(suffix).toString());
-        int playType = AppLog.playType;
+        MainActivity.setUrl(activity, MainActivity.getBaseUrl(activity) + suffix);
         // 加载频道列表并启动播放器
         MainActivity.loadChannels(activity);
         MainActivity.startPlayer(activity);

@@ -21,13 +21,13 @@ public class QueryIpCallback extends StringCallback {
     }
 
     @Override
-    public void onSuccess(String ip, Call httpCall, Response httpResponse) {
+    public void onSuccess(String body, Call httpCall, Response httpResponse) {
         try {
             // The body is JSON with a "query" field. A missing, empty or unparsable value keeps
             // the previous clientIp.
-            String strIp = new JSONObject(ip).getString("query");
-            if (!TextUtils.isEmpty(strIp)) {
-                AppLog.clientIp = strIp;
+            String ip = new JSONObject(body).getString("query");
+            if (!TextUtils.isEmpty(ip)) {
+                AppLog.clientIp = ip;
             }
         } catch (Exception e) {
             e.printStackTrace();

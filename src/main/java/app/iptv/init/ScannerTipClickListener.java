@@ -8,7 +8,7 @@ import com.bx.live.activity.ScannerTipActivity;
 
 import app.support.util.PreferenceUtil;
 
-public class ScannerTipClickListener implements android.view.View.OnClickListener{
+public class ScannerTipClickListener implements View.OnClickListener {
 
 
     public final ScannerTipActivity activity;
