@@ -33,7 +33,7 @@ public class TabSelectedListener extends OnChildViewHolderSelectedListener {
         FtvHomeActivity.setTitleStyle(activity, title, true);
         FtvHomeActivity.setTitleBackgroundOf(activity, title);
         FtvHomeActivity.setCurrentPageOf(activity, position);
-        GridTypeBean bean = (GridTypeBean) FtvHomeActivity.getTypeList(activity).get(position);
+        GridTypeBean bean = FtvHomeActivity.getTypeList(activity).get(position);
         FtvHomeActivity.applyMainBackground(activity, bean.getName().equals("KIDS"));
     }
 }

@@ -89,7 +89,7 @@ public class RecommendFragment extends Fragment implements View.OnFocusChangeLis
         // RuntimeException.
         if (!(context instanceof OnToggleListener)) {
             throw new RuntimeException(context.toString()
-            + " must implement OnFragmentInteractionListener");
+            + " must implement OnToggleListener");
         }
         mListener = (OnToggleListener) context;
     }
@@ -239,33 +239,33 @@ public class RecommendFragment extends Fragment implements View.OnFocusChangeLis
         // Both lists are rebuilt each time the view is created. Their order must match the
         // positions used in onClick and in the handler loop.
         imageViews = new ArrayList<>();
-        imageViews.add((SimpleDraweeView) view.findViewById(R.id.img_rec1));
-        imageViews.add((SimpleDraweeView) view.findViewById(R.id.img_rec2));
-        imageViews.add((SimpleDraweeView) view.findViewById(R.id.img_rec3));
-        imageViews.add((SimpleDraweeView) view.findViewById(R.id.img_rec4));
-        imageViews.add((SimpleDraweeView) view.findViewById(R.id.img_rec5));
-        imageViews.add((SimpleDraweeView) view.findViewById(R.id.img_rec6));
-        imageViews.add((SimpleDraweeView) view.findViewById(R.id.img_rec11));
-        imageViews.add((SimpleDraweeView) view.findViewById(R.id.img_rec12));
-        imageViews.add((SimpleDraweeView) view.findViewById(R.id.img_rec13));
-        imageViews.add((SimpleDraweeView) view.findViewById(R.id.img_rec14));
-        imageViews.add((SimpleDraweeView) view.findViewById(R.id.img_rec15));
-        imageViews.add((SimpleDraweeView) view.findViewById(R.id.img_rec16));
+        imageViews.add(view.findViewById(R.id.img_rec1));
+        imageViews.add(view.findViewById(R.id.img_rec2));
+        imageViews.add(view.findViewById(R.id.img_rec3));
+        imageViews.add(view.findViewById(R.id.img_rec4));
+        imageViews.add(view.findViewById(R.id.img_rec5));
+        imageViews.add(view.findViewById(R.id.img_rec6));
+        imageViews.add(view.findViewById(R.id.img_rec11));
+        imageViews.add(view.findViewById(R.id.img_rec12));
+        imageViews.add(view.findViewById(R.id.img_rec13));
+        imageViews.add(view.findViewById(R.id.img_rec14));
+        imageViews.add(view.findViewById(R.id.img_rec15));
+        imageViews.add(view.findViewById(R.id.img_rec16));
 
         nameViews = new ArrayList<>();
 
-        nameViews.add((TextView) view.findViewById(R.id.name_rec1));
-        nameViews.add((TextView) view.findViewById(R.id.name_rec2));
-        nameViews.add((TextView) view.findViewById(R.id.name_rec3));
-        nameViews.add((TextView) view.findViewById(R.id.name_rec4));
-        nameViews.add((TextView) view.findViewById(R.id.name_rec5));
-        nameViews.add((TextView) view.findViewById(R.id.name_rec6));
-        nameViews.add((TextView) view.findViewById(R.id.name_rec11));
-        nameViews.add((TextView) view.findViewById(R.id.name_rec12));
-        nameViews.add((TextView) view.findViewById(R.id.name_rec13));
-        nameViews.add((TextView) view.findViewById(R.id.name_rec14));
-        nameViews.add((TextView) view.findViewById(R.id.name_rec15));
-        nameViews.add((TextView) view.findViewById(R.id.name_rec16));
+        nameViews.add(view.findViewById(R.id.name_rec1));
+        nameViews.add(view.findViewById(R.id.name_rec2));
+        nameViews.add(view.findViewById(R.id.name_rec3));
+        nameViews.add(view.findViewById(R.id.name_rec4));
+        nameViews.add(view.findViewById(R.id.name_rec5));
+        nameViews.add(view.findViewById(R.id.name_rec6));
+        nameViews.add(view.findViewById(R.id.name_rec11));
+        nameViews.add(view.findViewById(R.id.name_rec12));
+        nameViews.add(view.findViewById(R.id.name_rec13));
+        nameViews.add(view.findViewById(R.id.name_rec14));
+        nameViews.add(view.findViewById(R.id.name_rec15));
+        nameViews.add(view.findViewById(R.id.name_rec16));
 
 
 

@@ -79,7 +79,7 @@ public class SevenItemFragment extends Fragment implements View.OnFocusChangeLis
         // The host must implement OnToggleListener, or attaching fails with a RuntimeException.
         if (!(context instanceof OnToggleListener)) {
             throw new RuntimeException(context.toString()
-            + " must implement OnFragmentInteractionListener");
+            + " must implement OnToggleListener");
         }
         mListener = (OnToggleListener) context;
     }
@@ -199,27 +199,27 @@ public class SevenItemFragment extends Fragment implements View.OnFocusChangeLis
         // Both lists are rebuilt per view creation. Their order must match onClick and
         // PopulateHandler.
         imageViews = new ArrayList<>();
-        imageViews.add((SimpleDraweeView) view.findViewById(R.id.five_img1));
-        imageViews.add((SimpleDraweeView) view.findViewById(R.id.five_img2));
-        imageViews.add((SimpleDraweeView) view.findViewById(R.id.five_img3));
-        imageViews.add((SimpleDraweeView) view.findViewById(R.id.five_img4));
-        imageViews.add((SimpleDraweeView) view.findViewById(R.id.five_img5));
-        imageViews.add((SimpleDraweeView) view.findViewById(R.id.five_img6));
-        imageViews.add((SimpleDraweeView) view.findViewById(R.id.five_img7));
-        imageViews.add((SimpleDraweeView) view.findViewById(R.id.five_img8));
-        imageViews.add((SimpleDraweeView) view.findViewById(R.id.five_img9));
+        imageViews.add(view.findViewById(R.id.five_img1));
+        imageViews.add(view.findViewById(R.id.five_img2));
+        imageViews.add(view.findViewById(R.id.five_img3));
+        imageViews.add(view.findViewById(R.id.five_img4));
+        imageViews.add(view.findViewById(R.id.five_img5));
+        imageViews.add(view.findViewById(R.id.five_img6));
+        imageViews.add(view.findViewById(R.id.five_img7));
+        imageViews.add(view.findViewById(R.id.five_img8));
+        imageViews.add(view.findViewById(R.id.five_img9));
 
         nameViews = new ArrayList<>();
 
-        nameViews.add((TextView) view.findViewById(R.id.tv_type_name1));
-        nameViews.add((TextView) view.findViewById(R.id.tv_type_name2));
-        nameViews.add((TextView) view.findViewById(R.id.tv_type_name3));
-        nameViews.add((TextView) view.findViewById(R.id.tv_type_name4));
-        nameViews.add((TextView) view.findViewById(R.id.tv_type_name5));
-        nameViews.add((TextView) view.findViewById(R.id.tv_type_name6));
-        nameViews.add((TextView) view.findViewById(R.id.tv_type_name7));
-        nameViews.add((TextView) view.findViewById(R.id.tv_type_name8));
-        nameViews.add((TextView) view.findViewById(R.id.tv_type_name9));
+        nameViews.add(view.findViewById(R.id.tv_type_name1));
+        nameViews.add(view.findViewById(R.id.tv_type_name2));
+        nameViews.add(view.findViewById(R.id.tv_type_name3));
+        nameViews.add(view.findViewById(R.id.tv_type_name4));
+        nameViews.add(view.findViewById(R.id.tv_type_name5));
+        nameViews.add(view.findViewById(R.id.tv_type_name6));
+        nameViews.add(view.findViewById(R.id.tv_type_name7));
+        nameViews.add(view.findViewById(R.id.tv_type_name8));
+        nameViews.add(view.findViewById(R.id.tv_type_name9));
 
 
 

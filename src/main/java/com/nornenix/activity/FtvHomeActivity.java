@@ -102,13 +102,13 @@ public class FtvHomeActivity extends FragmentActivity implements View.OnClickLis
      * The player gets a program with only the sid set. Logo and name are empty strings, and
      * playFromHome is set before the player starts.
      */
-    public final void playVodBySid(String param1String) {
+    public final void playVodBySid(String sid) {
         VodProgram vodProgram = new VodProgram();
-        vodProgram.setSid(param1String);
+        vodProgram.setSid(sid);
         vodProgram.setLogo("");
         vodProgram.setName("");
         MyApplication.playFromHome = true;
-        startActivity((new Intent(this, BaseVideoViewActivity.class)).putExtra("intent_param1", vodProgram));
+        startActivity(new Intent(this, BaseVideoViewActivity.class).putExtra("intent_param1", vodProgram));
     }
 
     public final void setMainBackground(boolean isKids){
@@ -129,10 +129,10 @@ public class FtvHomeActivity extends FragmentActivity implements View.OnClickLis
         tabGrid=findViewById(R.id.hg_title);
         tabGrid.setHorizontalSpacing(FontDisplayUtil.dip2px(this,40f));
         titleAdapter=new ArrayObjectAdapter(new TitlePresenter(this,this));
-        ItemBridgeAdapter tabBridgerAdapter=new ItemBridgeAdapter(titleAdapter);
-        tabGrid.setAdapter(tabBridgerAdapter);
+        ItemBridgeAdapter tabBridgeAdapter=new ItemBridgeAdapter(titleAdapter);
+        tabGrid.setAdapter(tabBridgeAdapter);
         // Zoom factor 2 is the leanback medium zoom, and focused tabs are not dimmed.
-        FocusHighlightHelper.setupBrowseItemFocusHighlight(tabBridgerAdapter, 2, false);
+        FocusHighlightHelper.setupBrowseItemFocusHighlight(tabBridgeAdapter, 2, false);
         tabGrid.addOnChildViewHolderSelectedListener(tabSelectListener);
         tabGrid.getViewTreeObserver().addOnGlobalFocusChangeListener(new HomeGlobalFocusListener(this));
 
@@ -178,13 +178,12 @@ public class FtvHomeActivity extends FragmentActivity implements View.OnClickLis
     }
 
     @Override
-    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // After the user returns from the install-permission screen, the install is retried only
         // if permission is now granted and an apkUrl was stored earlier through setApkUrl.
-        if (paramInt1 == ApkInstaller.REQUEST_CODE_INSTALL && getPackageManager().canRequestPackageInstalls() && !TextUtils.isEmpty(this.apkUrl)) {
-            ApkInstaller apkInstall = new ApkInstaller(this, this.apkUrl);
-            apkInstall.install();
+        if (requestCode == ApkInstaller.REQUEST_CODE_INSTALL && getPackageManager().canRequestPackageInstalls() && !TextUtils.isEmpty(this.apkUrl)) {
+            new ApkInstaller(this, this.apkUrl).install();
         }
 
     }
@@ -195,21 +194,21 @@ public class FtvHomeActivity extends FragmentActivity implements View.OnClickLis
     }
 
     @Override
-    public void onClick(View param1View) {
-        int i = param1View.getId();
+    public void onClick(View view) {
+        int id = view.getId();
         // A failure to start either screen is printed instead of crashing home.
         try {
-            if (i == R.id.fr_search) {
+            if (id == R.id.fr_search) {
                 Search_OnlineActivity.start(this);
-            } else if (i == R.id.fr_history) {
+            } else if (id == R.id.fr_history) {
                 startActivity(new Intent(this, HistoryActivity.class));
-            } else if (i == R.id.fr_speed) {
+            } else if (id == R.id.fr_speed) {
                 startActivity(new Intent(this, OneKeyCruiseActivity.class));
-            } else if (i == R.id.fr_network) {
+            } else if (id == R.id.fr_network) {
                 startActivity(new Intent(this, WangluoceshiActivity.class));
-            } else if (i == R.id.fr_decode) {
+            } else if (id == R.id.fr_decode) {
                 startActivity(new Intent(this, ShipinsetActivity.class));
-            } else if (i == R.id.fr_keyboard_search) {
+            } else if (id == R.id.fr_keyboard_search) {
                 startActivity(new Intent(this, SearchActivity.class));
             }
         } catch (Exception exception) {
@@ -241,9 +240,9 @@ public class FtvHomeActivity extends FragmentActivity implements View.OnClickLis
         // also start playback in the same onCreate.
         if (!TextUtils.isEmpty(MyApplication.voiceKeyword))
         {
-            Intent intent = new Intent(FtvHomeActivity.this, Search_OnlineSpeechActivity.class);
+            Intent intent = new Intent(this, Search_OnlineSpeechActivity.class);
             intent.putExtra("keyword", MyApplication.voiceKeyword);
-            FtvHomeActivity.this.startActivity(intent);
+            startActivity(intent);
         }
 
         AppLog.log("step6:首页初始化...SID="+fKey+",id="+fSortId+",语音搜索="+MyApplication.voiceKeyword);
@@ -264,10 +263,10 @@ public class FtvHomeActivity extends FragmentActivity implements View.OnClickLis
     }
 
     @Override
-    public void onFocusChange(View param1View, boolean hasFocus) {
-        int i = param1View.getId();
-        if (i != R.id.fr_history) {
-            if (i == R.id.fr_search) {
+    public void onFocusChange(View view, boolean hasFocus) {
+        int id = view.getId();
+        if (id != R.id.fr_history) {
+            if (id == R.id.fr_search) {
                 searchView.setBackgroundResource(hasFocus ? R.drawable.search_sel : R.drawable.search_nor);
             }
         } else {
@@ -306,18 +305,18 @@ public class FtvHomeActivity extends FragmentActivity implements View.OnClickLis
      */
     public final void parseIntentData() {
         try {
-            String ratedata = getIntent().getStringExtra("list_guide");
+            String listJson = getIntent().getStringExtra("list_guide");
             guideMap=(Map<Integer,String>) getIntent().getSerializableExtra("map_guide");
 
-            if(StringUtils.isEmpty(ratedata) || guideMap==null || guideMap.size()<=0){return;}
+            if(StringUtils.isEmpty(listJson) || guideMap==null || guideMap.size()<=0){return;}
             Gson gson = new Gson();
-            FirstTitleBean coverBean = gson.fromJson(ratedata, new TitleListTypeToken(this).getType());
-            List<FirstTitleBean.DataBean> beanList = coverBean.getData();
+            FirstTitleBean titleBean = gson.fromJson(listJson, new TitleListTypeToken(this).getType());
+            List<FirstTitleBean.DataBean> beanList = titleBean.getData();
             for (int i = 0; i < beanList.size(); i++) {
                 int id = beanList.get(i).getId();
-                String paramString = beanList.get(i).getName();
-                int type = coverBean.getData().get(i).getType();
-                typeList.add(new GridTypeBean(id, paramString, type, 0, 0));
+                String name = beanList.get(i).getName();
+                int type = beanList.get(i).getType();
+                typeList.add(new GridTypeBean(id, name, type, 0, 0));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -330,9 +329,9 @@ public class FtvHomeActivity extends FragmentActivity implements View.OnClickLis
         AppLog.log("step:second url "+url);
         // A non-HTTP URL returns without making any request.
         if (!AppLog.isHttpUrl(url)) {return;}
-        GetRequest resultBuilder = OkGo.get(url);
-        resultBuilder.cacheMode(NO_CACHE);
-        resultBuilder.execute(new SecondInfoCallback(this, id));
+        GetRequest request = OkGo.get(url);
+        request.cacheMode(NO_CACHE);
+        request.execute(new SecondInfoCallback(this, id));
     }
 
     public final void bindTitleAdapter(){
@@ -401,7 +400,7 @@ public class FtvHomeActivity extends FragmentActivity implements View.OnClickLis
     }
     public static String getApkUrl(FtvHomeActivity activity){return activity.apkUrl;}
 
-    public static ArrayList getTypeList(FtvHomeActivity activity){return activity.typeList;}
+    public static ArrayList<GridTypeBean> getTypeList(FtvHomeActivity activity){return activity.typeList;}
 
     public static ImageView getLoadingView(FtvHomeActivity activity) {
         return activity.loadingView;
