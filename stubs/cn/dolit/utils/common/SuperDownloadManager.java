@@ -19,9 +19,9 @@ public abstract class SuperDownloadManager {
     public SuperDownloadManager(Context context) {
     }
 
-    public abstract void onProgress(long countLength, long readLength, float progress, float percent);
+    public abstract void onProgress(long countLength, long readLength, float progress, float speed);
 
-    public abstract void onFinish(String fileInfo);
+    public abstract void onFinish(String filePath);
 
     /**
      * Opens the connection on the calling thread, then reads the body on a thread of its own.

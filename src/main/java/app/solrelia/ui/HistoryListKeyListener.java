@@ -19,15 +19,15 @@ public class HistoryListKeyListener implements View.OnKeyListener{
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        boolean isDisposed = false;
+        boolean consumed = false;
         // Returns false here, so the default focus move to the right still happens.
         if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
             HistoryActivity.getFavoriteTab(activity).setTextColor(activity.getResources().getColor(R.color.color_bx_main));
             HistoryActivity.getHistoryTab(activity).setFocusable(false);
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
             // Both the down and the up actions of this key are consumed.
-            isDisposed = true;
+            consumed = true;
         }
-        return isDisposed;
+        return consumed;
     }
 }

@@ -39,7 +39,6 @@ public class IndexMessageHandler extends Handler {
                 IndexActivity.startLoading(activity);
                 break;
             case 24:
-                int arg1 = msg.arg1;
                 Toast.makeText(activity, activity.getString(R.string.network_exception), Toast.LENGTH_LONG).show();
                 break;
             case 25:
@@ -55,8 +54,7 @@ public class IndexMessageHandler extends Handler {
                 Toast.makeText(activity, "Pass002", Toast.LENGTH_LONG).show();
                 break;
             case 3146513:
-                String s = activity.getResources().getString(R.string.cache_new);
-                Toast.makeText(activity, s, Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.cache_new), Toast.LENGTH_LONG).show();
                 break;
             // Codes without a case are ignored.
             default:

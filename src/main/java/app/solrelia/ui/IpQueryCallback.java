@@ -23,14 +23,14 @@ public class IpQueryCallback extends StringCallback {
     }
 
     @Override
-    public void onSuccess(String response, Call httpCall, Response httpResponse) {
+    public void onSuccess(String body, Call httpCall, Response httpResponse) {
         try {
-            AppLog.log("step2:获取IP成功：" + response);
-            JSONObject jsonObject = new JSONObject(response);
-            String IP = jsonObject.getString("query");
-            if (!TextUtils.isEmpty(IP)
-                    && IP.length() <= 15) {
-                AppLog.publicIp = IP;
+            AppLog.log("step2:获取IP成功：" + body);
+            JSONObject jsonObject = new JSONObject(body);
+            String ip = jsonObject.getString("query");
+            if (!TextUtils.isEmpty(ip)
+                    && ip.length() <= 15) {
+                AppLog.publicIp = ip;
             }
 
         }catch (Exception e){

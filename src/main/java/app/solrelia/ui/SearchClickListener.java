@@ -18,7 +18,7 @@ public class SearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only the back key uses this.
-        int index_word = 0;
+        int length = 0;
         switch (v.getId()) {
             case R.id.linear_clear:
                 SearchActivity.onKeyInput(activity);
@@ -26,14 +26,14 @@ public class SearchClickListener implements View.OnClickListener {
                 break;
             case R.id.linear_back:
                 SearchActivity.onKeyInput(activity);
-                index_word = activity.searchInput.length();
+                length = activity.searchInput.length();
                 // On empty input nothing is deleted; otherwise the last character is removed, e.g.
                 // length 5 deletes range 4 to 5.
-                if (index_word < 1) {
+                if (length < 1) {
                     return;
                 } else {
                     activity.searchInput.getText()
-                            .delete(index_word - 1, index_word);
+                            .delete(length - 1, length);
                 }
                 break;
             case R.id.linear_space:

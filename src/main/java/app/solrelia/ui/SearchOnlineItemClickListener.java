@@ -17,11 +17,11 @@ public class SearchOnlineItemClickListener implements AdapterView.OnItemClickLis
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         try {
             // Any exception in these steps is caught and printed, and the steps after it are
             // skipped.
-            activity.programList = Search_OnlineActivity.getProgramMap(activity).get(Search_OnlineActivity.getCategoryList(activity).get(i).getCid());
+            activity.programList = Search_OnlineActivity.getProgramMap(activity).get(Search_OnlineActivity.getCategoryList(activity).get(position).getCid());
             Search_OnlineActivity.getProgramAdapter(activity).setData(activity.programList);
             Search_OnlineActivity.getProgramAdapter(activity).notifyDataSetChanged();
             Search_OnlineActivity.setTotalCount(activity, Search_OnlineActivity.getProgramAdapter(activity).getCount());

@@ -23,7 +23,7 @@ public class SearchOnlineSpeechItemClickListener implements AdapterView.OnItemCl
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         switch (adapterView.getId()) {
             case R.id.speech_list:
                 // No category highlight is set here, unlike in the selection listener.
@@ -38,15 +38,15 @@ public class SearchOnlineSpeechItemClickListener implements AdapterView.OnItemCl
                 // Clears the global autoPlay flag before launching. "isAuto" is passed as the
                 // string "0", not as a boolean.
                 MyApplication.autoPlay = false;
-                Intent intDetailsPlay = new Intent(activity.mContext, BaseVideoViewActivity.class);
-                intDetailsPlay.putExtra("isAuto", "0");
+                Intent playIntent = new Intent(activity.mContext, BaseVideoViewActivity.class);
+                playIntent.putExtra("isAuto", "0");
                 SearchResModel_Speech.ResProgram program = Search_OnlineSpeechActivity.getProgramList(activity).get(position);
                 // position indexes the current program list, which must match what the grid shows.
                 // Concatenation with "" turns getS and getCategory into text, for example 12
                 // becomes "12".
-                VodProgram programDetailsModel = new VodProgram(program.getS() + "", program.getName(), program.getL(), program.getCategory() + "");
-                intDetailsPlay.putExtra("intent_param1", programDetailsModel);
-                activity.mContext.startActivity(intDetailsPlay);
+                VodProgram vodProgram = new VodProgram(program.getS() + "", program.getName(), program.getL(), program.getCategory() + "");
+                playIntent.putExtra("intent_param1", vodProgram);
+                activity.mContext.startActivity(playIntent);
                 break;
         }
     }

@@ -5,8 +5,6 @@ import android.widget.AdapterView;
 
 import com.moon.android.activity.Search_OnlineActivity;
 
-import java.util.List;
-
 /**
  * A tapped suggestion adds only its first character to the search input, not the whole entry.
  */
@@ -18,15 +16,14 @@ public class SearchOnlineSuggestClickListener implements AdapterView.OnItemClick
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Search_OnlineActivity.prepareInput(activity);
-        List<String> list = activity.keyList;
-        if (list != null && list.size() > 0) {
+        if (activity.keyList != null && activity.keyList.size() > 0) {
             // An empty entry or a position past the list throws here; the error is ignored and the
             // input stays unchanged.
             try {
-                activity.searchInput.append(activity.keyList.get(i).charAt(0) + "");
-            } catch (Exception e2) {
+                activity.searchInput.append(activity.keyList.get(position).charAt(0) + "");
+            } catch (Exception e) {
             }
         }
     }

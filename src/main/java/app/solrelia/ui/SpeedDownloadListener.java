@@ -11,8 +11,6 @@ import com.moon.android.activity.OneKeyCruiseActivity;
 import app.solrelia.concurrent.ThreadPool;
 import app.solrelia.io.FileUtils;
 
-import java.util.List;
-
 public class SpeedDownloadListener extends SuperDownloadManager {
     final OneKeyCruiseActivity activity;
 
@@ -27,41 +25,41 @@ public class SpeedDownloadListener extends SuperDownloadManager {
 
 
     @Override
-    public void onProgress(long countLength, long readLength, float progress, float percent) {
-        Debuger.printfError("SuperDownloadManager", "文件大小-----" + countLength + "  文件下载进度-----" + progress + "  文件下载速度-----" + percent);
+    public void onProgress(long countLength, long readLength, float progress, float speed) {
+        Debuger.printfError("SuperDownloadManager", "文件大小-----" + countLength + "  文件下载进度-----" + progress + "  文件下载速度-----" + speed);
         // Every progress sample is kept, so the average covers the whole download so far.
-        OneKeyCruiseActivity.getSpeedList(activity).add(percent);
+        OneKeyCruiseActivity.getSpeedList(activity).add(speed);
         // Samples are divided by 1024 for display, e.g. 2048 shows as 2 (through speedFormat) plus
         // "Mbps".
-        final String speedStrMonitor = activity.speedFormat.format(percent / 1024) + "Mbps";
+        final String speedText = activity.speedFormat.format(speed / 1024) + "Mbps";
 
-        float totalTmp = 0;
+        float total = 0;
         if (OneKeyCruiseActivity.getSpeedList(activity).size() > 0) {
-            for (float result : (List<Float>) OneKeyCruiseActivity.getSpeedList(activity)) {
-                totalTmp += result;
+            for (float sample : OneKeyCruiseActivity.getSpeedList(activity)) {
+                total += sample;
             }
         }
         // A zero total leaves the previous average in place; e.g. samples 1024 and 3072 give 4096
         // / (2 * 1024) = 2.
-        if (totalTmp > 0) {
-            activity.averageSpeed = totalTmp / (OneKeyCruiseActivity.getSpeedList(activity).size() * 1024);
+        if (total > 0) {
+            activity.averageSpeed = total / (OneKeyCruiseActivity.getSpeedList(activity).size() * 1024);
         }
 
         //更新测速ui
         ThreadPool.mainThread().execute(() -> {
-            OneKeyCruiseActivity.getStatusView(activity).setText(activity.getString(R.string.real_time_speed, speedStrMonitor));
+            OneKeyCruiseActivity.getStatusView(activity).setText(activity.getString(R.string.real_time_speed, speedText));
             OneKeyCruiseActivity.getAverageSpeedView(activity).setText(activity.getString(R.string.average_speed,activity.speedFormat.format(activity.averageSpeed) + "Mbps"));
-            OneKeyCruiseActivity.showSpeed(activity, speedStrMonitor);
+            OneKeyCruiseActivity.showSpeed(activity, speedText);
         });
     }
 
     @Override
-    public void onFinish(String fileInfo) {
+    public void onFinish(String filePath) {
         //速度统计
         float total = 0;
         if (OneKeyCruiseActivity.getSpeedList(activity).size() > 0) {
-            for (float result : (List<Float>) OneKeyCruiseActivity.getSpeedList(activity)) {
-                total += result;
+            for (float sample : OneKeyCruiseActivity.getSpeedList(activity)) {
+                total += sample;
             }
         }
         if (total > 0) {
@@ -74,6 +72,6 @@ public class SpeedDownloadListener extends SuperDownloadManager {
 
         Debuger.printfError("SuperDownloadManager", "文件下载完成-----");
         // The downloaded file is deleted after the result is posted; only the speed is kept.
-        FileUtils.deleteFile(fileInfo);
+        FileUtils.deleteFile(filePath);
     }
 }

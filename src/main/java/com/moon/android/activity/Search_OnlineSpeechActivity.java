@@ -10,7 +10,7 @@ import app.core.SpeechEngine;
 import app.solrelia.ui.SearchOnlineSpeechCallback;
 import app.solrelia.ui.SearchOnlineSpeechHandler;
 import app.solrelia.ui.SearchOnlineSpeechItemClickListener;
-import app.solrelia.ui.SearchOnlineSpeechSpinnerListener;
+import app.solrelia.ui.SearchOnlineSpeechSelectedListener;
 
 /**
  * 语音搜索结果：打开时带 "keyword"，搜索后按分类显示节目
@@ -40,7 +40,7 @@ public class Search_OnlineSpeechActivity extends SearchResultActivity {
         keyword = extra == null ? "" : extra;
         ((TextView) findViewById(R.id.tv_keyword)).setText(keyword);
         AdapterView.OnItemClickListener clickListener = new SearchOnlineSpeechItemClickListener(this);
-        AdapterView.OnItemSelectedListener selectedListener = new SearchOnlineSpeechSpinnerListener(this);
+        AdapterView.OnItemSelectedListener selectedListener = new SearchOnlineSpeechSelectedListener(this);
         categoryView.setOnItemClickListener(clickListener);
         categoryView.setOnItemSelectedListener(selectedListener);
         programView.setOnItemClickListener(clickListener);

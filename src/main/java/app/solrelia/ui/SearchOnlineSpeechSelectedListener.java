@@ -10,10 +10,10 @@ import com.moon.android.activity.Search_OnlineSpeechActivity;
  * Reacts to selection moves, not clicks. In the category list it swaps the program grid; in the
  * grid it only updates the position display.
  */
-public class SearchOnlineSpeechSpinnerListener implements AdapterView.OnItemSelectedListener {
+public class SearchOnlineSpeechSelectedListener implements AdapterView.OnItemSelectedListener {
     public final Search_OnlineSpeechActivity activity;
 
-    public SearchOnlineSpeechSpinnerListener(Search_OnlineSpeechActivity activity) {
+    public SearchOnlineSpeechSelectedListener(Search_OnlineSpeechActivity activity) {
         this.activity = activity;
     }
 
