@@ -42,7 +42,7 @@ public class GuideActivity extends AppCompatActivity implements CustomAdapt {
         return activity.guideImages;
     }
 
-    private     void initView() {
+    private void initView() {
         ImageView ivImg = findViewById(R.id.iv_img);
         ivImg.setBackgroundResource(guideImages[0]);
         ivImg.setOnClickListener(new GuideClickListener(this,ivImg));

@@ -199,13 +199,13 @@ public class HomeActivity extends Activity implements CustomAdapt {
         initView();
         initBanner();
 
-        TaskManager ins = TaskManager.getInstance();
-        ins.setContext(this);
-        ins.setRepeat(true);
-        ins.setInterval(1000);
-        ins.setTask(new ApplicationTask(MyApplication.getInstance()));
-        ins.start();
-        ins.await();
+        TaskManager taskManager = TaskManager.getInstance();
+        taskManager.setContext(this);
+        taskManager.setRepeat(true);
+        taskManager.setInterval(1000);
+        taskManager.setTask(new ApplicationTask(MyApplication.getInstance()));
+        taskManager.start();
+        taskManager.await();
     }
 
     @Override
@@ -305,8 +305,7 @@ public class HomeActivity extends Activity implements CustomAdapt {
     }
 
     public final String getAndroidId() {
-        String androidId = Settings.System.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-        return androidId;
+        return Settings.System.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /**
@@ -335,8 +334,8 @@ public class HomeActivity extends Activity implements CustomAdapt {
     }
 
     public final void showCustomDialog(int code, String message) {
-        CustomDialogFragment xx = CustomDialogFragment.newInstance("" + code, message);
-        xx.show(getFragmentManager(), "CustomDialog");
+        CustomDialogFragment dialog = CustomDialogFragment.newInstance("" + code, message);
+        dialog.show(getFragmentManager(), "CustomDialog");
     }
 
 
