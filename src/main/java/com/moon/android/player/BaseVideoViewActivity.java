@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.SurfaceView;
 import android.widget.TextView;
 
 import com.bx.live.mobile.R;
@@ -53,7 +52,7 @@ public class BaseVideoViewActivity extends Activity {
         showFavorite();
         decodeMode = PlayerSettings.getDecodeMode(this);
         player = new SimpleExoPlayer.Builder(this, renderersFactory(this, decodeMode)).build();
-        player.setVideoSurfaceView((SurfaceView) findViewById(R.id.surface_view));
+        player.setVideoSurfaceView(findViewById(R.id.surface_view));
         OkGo.get(AppLog.serverUrl + "/vod/play?sid=" + Uri.encode(program.getSid()))
                 .cacheMode(CacheMode.NO_CACHE).execute(new VodPlayCallback(this));
     }
